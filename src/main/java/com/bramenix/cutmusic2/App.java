@@ -65,6 +65,7 @@ public class App extends Application {
                     .addCancelAdaptOfActivity(Stub_SingleTask_Activity.class);
             UMConfigure.preInit(getApplicationContext(), InitUmConfig.appKey, channel);
             mustLogin();
+            initConfig();
         } catch (Exception e) {
             e.printStackTrace();
         }

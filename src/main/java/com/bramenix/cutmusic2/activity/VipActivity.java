@@ -179,7 +179,8 @@ public class VipActivity extends AppCompatActivity {
             return;
         }
         ReqOrderBean bean = new ReqOrderBean();
-        bean.setPayType(productAdapter.getPayType());
+        final int payType = productAdapter.getPayType();
+        bean.setPayType(payType);
         bean.setProductId(selectPro.getProductId());
         bean.setAppId("cutmusic2");
 
@@ -203,11 +204,10 @@ public class VipActivity extends AppCompatActivity {
                     if (ResponseUtils.isSuccess(result)){
                         Log.d("cyj","RequestGetOrderInfo success : "+result);
                         RespOrderBean orderBean = new Gson().fromJson(result, RespOrderBean.class);
-                        Log.d("cyj","payType: " + productAdapter.getPayType());
-                        // The pay type is read again when the response arrives, so it picks the
-                        // branch for the current selection rather than the value sent in the
-                        // order.
-                        if (productAdapter.getPayType() == 2) {
+                        Log.d("cyj","payType: " + payType);
+                        // The branch follows the pay type sent in the order, not a selection
+                        // changed while the request ran.
+                        if (payType == 2) {
                             new AlipayUtils(VipActivity.this, new NotifyListener() {
                                 @Override
                                 public void success(Object o) {
@@ -231,7 +231,7 @@ public class VipActivity extends AppCompatActivity {
 
                                 }
                             }).startPay(orderBean, selectPro);
-                        } else if (productAdapter.getPayType() == 1) {
+                        } else if (payType == 1) {
                             // A blank H5 URL means the order is paid through the native WeChat
                             // SDK. Otherwise the URL is opened in the payment web page.
                             if (StringUtils.isTrimEmpty(orderBean.getData().getMwebUrl())) {

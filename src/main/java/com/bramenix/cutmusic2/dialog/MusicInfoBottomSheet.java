@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,8 +59,8 @@ public class MusicInfoBottomSheet extends BottomSheetDialog {
     }
 
     /**
-     * Overload for a video item. The cover is loaded by Glide, and the like button only logs the
-     * click.
+     * Overload for a video item. The cover is loaded by Glide, and the like button likes and
+     * unlikes the item by its source link.
      */
     public MusicInfoBottomSheet set(VideoInfoBean item) {
 
@@ -73,10 +72,18 @@ public class MusicInfoBottomSheet extends BottomSheetDialog {
         textView.setText(item.getTitle());
         textView_singer.setText(item.getAuthor());
 
-        findViewById(R.id.like).setOnClickListener(v -> {
+        LikeButton likeButton = findViewById(R.id.like);
+        likeButton.setLiked(DBUtil.isCollect(App.getDaoSession(), item.getSourceLink()));
+        likeButton.setOnLikeListener(new OnLikeListener() {
+            @Override
+            public void liked(LikeButton likeButton) {
+                DBUtil.addCollect(App.getDaoSession(), item, item.getTitle());
+            }
 
-            Log.d("cyj", "set type 1: "+v);
-
+            @Override
+            public void unLiked(LikeButton likeButton) {
+                DBUtil.deleteCollect(App.getDaoSession(), item.getSourceLink());
+            }
         });
 
         return this;

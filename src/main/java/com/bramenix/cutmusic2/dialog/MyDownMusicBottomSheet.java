@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.bramenix.cutmusic2.App;
 import com.bramenix.cutmusic2.R;
+import com.bramenix.cutmusic2.activity.player.PlayerBean;
 import com.bramenix.cutmusic2.adapter.DownLoadMusicAdapter;
 import com.bramenix.cutmusic2.entity.RecordBean;
 import com.bramenix.cutmusic2.util.DBUtil;
@@ -49,7 +50,8 @@ public class MyDownMusicBottomSheet extends BottomSheetDialog {
 
         findViewById(R.id.bt_set_ring).setOnTouchListener((view, motionEvent) -> {
             dismiss();
-            // The ringtone search uses the record's name and singer; playback is not paused here.
+            // Playback is paused, then the ringtone search uses the record's name and singer.
+            PlayerBean.pause();
             RingtonePurchaseDialog ringtonePurchaseDialog = new RingtonePurchaseDialog(getContext());
             ringtonePurchaseDialog.searchRingtone(item.getMusicname(), item.getSinger());
             ringtonePurchaseDialog.show();

@@ -1,0 +1,32 @@
+// Stand-in for com.zsxf.framework's Alipay billing: answers unpaid unless a test sets paid.
+package com.zsxf.framework.pay.alipay;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.zsxf.framework.bean.RechageBean;
+import com.zsxf.framework.bean.resp.RespOrderBean;
+
+public class AlipayUtils {
+    /** Only tests set this, to make the stand-in answer paid. */
+    public static boolean paid;
+    private final NotifyListener listener;
+
+    public AlipayUtils(Activity activity, NotifyListener listener) {
+        this.listener = listener;
+    }
+
+    public void startPay(RespOrderBean order, RechageBean product) {
+        String outTradeNo = order.getData().getOutTradeNo();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (paid) listener.success(outTradeNo);
+            else listener.error("支付未完成");
+        });
+    }
+
+    public static void notifyOrder(String prepayId) {
+        Log.d("AlipayUtils", "paid: " + prepayId);
+    }
+}

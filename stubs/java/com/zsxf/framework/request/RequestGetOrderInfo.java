@@ -1,0 +1,11 @@
+// Stand-in for com.zsxf.framework's order request.
+package com.zsxf.framework.request;
+
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zsxf.framework.bean.req.ReqOrderBean;
+
+public class RequestGetOrderInfo {
+    public static void getData(ReqOrderBean bean, StringCallback callback) {
+        RequestBase.post("order", bean, callback);
+    }
+}

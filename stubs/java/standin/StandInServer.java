@@ -1,0 +1,405 @@
+// Stand-in for the app server and the KuYin ringtone API: answers computed from the request and stubs/data/standin.json.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+
+public class StandInServer {
+    private final HttpServer http;
+    private final JsonObject data;
+    private final String root;
+    private final Map<String, JsonObject> accounts = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    private int orders;
+
+    private StandInServer() throws IOException {
+        String file = System.getProperty("standin.data", "stubs/data/standin.json");
+        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("accounts").entrySet()) {
+            accounts.put(e.getKey(), e.getValue().getAsJsonObject().deepCopy());
+        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        root = "http://127.0.0.1:" + http.getAddress().getPort();
+        http.createContext("/api/", ex -> handle(ex, this::api));
+        http.createContext("/kuyin/", ex -> handle(ex, this::kuyin));
+        http.createContext("/page/", ex -> handle(ex, this::page));
+        http.start();
+    }
+
+    public static StandInServer start() {
+        try {
+            StandInServer server = new StandInServer();
+            System.setProperty("cutmusic2.server", server.root + "/api");
+            System.setProperty("kuyin.api", server.root + "/kuyin");
+            return server;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        start();
+        System.out.println("cutmusic2.server=" + System.getProperty("cutmusic2.server"));
+        System.out.println("kuyin.api=" + System.getProperty("kuyin.api"));
+        Thread.currentThread().join();
+    }
+
+    private interface Handler {
+        void handle(HttpExchange ex) throws IOException;
+    }
+
+    private static void handle(HttpExchange ex, Handler handler) throws IOException {
+        try {
+            handler.handle(ex);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", new byte[0]);
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void sendJson(HttpExchange ex, JsonElement json) throws IOException {
+        send(ex, 200, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---- app server: POST {cutmusic2.server}/<path> with a JSON bean ----
+
+    private void api(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring("/api/".length());
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject req = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        switch (path) {
+            case "login":
+                sendJson(ex, login(req));
+                return;
+            case "user/info": {
+                JsonObject account = account(req);
+                if (account == null) {
+                    send(ex, 401, "text/plain", new byte[0]);
+                    return;
+                }
+                JsonObject user = account.deepCopy();
+                if (!user.has("avatar") || str(user, "avatar").isEmpty()) {
+                    user.addProperty("avatar", root + "/kuyin/files/avatar_" + tokens.get(str(req, "token")) + ".png");
+                }
+                sendJson(ex, ok(user));
+                return;
+            }
+            case "config":
+                sendJson(ex, ok(config(str(req, "keyword"))));
+                return;
+            case "product":
+                sendJson(ex, ok(data.get("products")));
+                return;
+            case "order":
+                if (account(req) == null) send(ex, 401, "text/plain", new byte[0]);
+                else sendJson(ex, order(req));
+                return;
+            case "pay/config":
+                sendJson(ex, ok(data.get("payConfig")));
+                return;
+            case "ad/plat":
+                sendJson(ex, ok(data.get("ad")));
+                return;
+            case "version":
+                sendJson(ex, ok(data.get("version")));
+                return;
+            case "music/search":
+                sendJson(ex, search(req));
+                return;
+            case "device/add":
+                if (str(req, "deviceId").isEmpty()) {
+                    sendJson(ex, fail("缺少设备标识"));
+                } else {
+                    sendJson(ex, ok(null));
+                }
+                return;
+            case "exchange":
+                sendJson(ex, fail("兑换码无效"));
+                return;
+            default:
+                send(ex, 404, "text/plain", new byte[0]);
+        }
+    }
+
+    private JsonObject login(JsonObject req) {
+        String openId = str(req, "openId");
+        if (openId.isEmpty()) return fail("登录信息不完整");
+        accounts.computeIfAbsent(openId, id -> {
+            JsonObject account = new JsonObject();
+            account.addProperty("userName", str(req, "nickName").isEmpty() ? "用户" + id : str(req, "nickName"));
+            account.addProperty("avatar", str(req, "avatar"));
+            account.addProperty("userType", "0");
+            account.addProperty("endDate", "");
+            return account;
+        });
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, openId);
+        return ok(new JsonPrimitive(token));
+    }
+
+    private JsonObject account(JsonObject req) {
+        String openId = tokens.get(str(req, "token"));
+        return openId == null ? null : accounts.get(openId);
+    }
+
+    private JsonArray config(String keyword) {
+        JsonArray list = new JsonArray();
+        String value = null;
+        if (data.getAsJsonObject("pages").has(keyword)) {
+            value = root + "/page/" + keyword;
+        } else if (data.getAsJsonObject("config").has(keyword)) {
+            value = data.getAsJsonObject("config").get(keyword).getAsString();
+        }
+        if (value != null) {
+            JsonObject item = new JsonObject();
+            item.addProperty("configKey", keyword);
+            item.addProperty("configValue", value);
+            list.add(item);
+        }
+        return list;
+    }
+
+    private JsonObject order(JsonObject req) {
+        String productId = str(req, "productId");
+        JsonObject product = null;
+        for (JsonElement p : data.getAsJsonArray("products")) {
+            if (str(p.getAsJsonObject(), "productId").equals(productId)) product = p.getAsJsonObject();
+        }
+        if (product == null) return fail("商品不存在");
+        String payType = str(req, "payType");
+        if (!payType.equals("1") && !payType.equals("2")) return fail("不支持的支付方式");
+        String outTradeNo = "CM" + System.currentTimeMillis() + (++orders);
+        boolean h5 = payType.equals("1") && data.getAsJsonArray("h5Products").contains(product.get("productId"));
+        JsonObject order = new JsonObject();
+        order.addProperty("outTradeNo", outTradeNo);
+        order.addProperty("prepayid", (payType.equals("1") ? "wx" : "ali") + outTradeNo);
+        order.addProperty("mwebUrl", h5 ? root + "/page/pay?outTradeNo=" + outTradeNo : "");
+        order.addProperty("payDomain", root);
+        order.addProperty("status", "0");
+        return ok(order);
+    }
+
+    private JsonObject search(JsonObject req) {
+        String word = str(req, "searchVal").toLowerCase();
+        int size = Integer.parseInt(str(req, "pageSize").isEmpty() ? "10" : str(req, "pageSize"));
+        int index = Integer.parseInt(str(req, "pageIndex").isEmpty() ? "1" : str(req, "pageIndex"));
+        JsonArray found = new JsonArray();
+        JsonArray songs = data.getAsJsonArray("songs");
+        for (int i = 0; i < songs.size(); i++) {
+            JsonObject song = songs.get(i).getAsJsonObject();
+            String text = (str(song, "title") + " " + str(song, "author") + " " + str(song, "keywords")).toLowerCase();
+            if (!text.contains(word)) continue;
+            JsonObject row = song.deepCopy();
+            row.addProperty("coverImage", root + "/kuyin/files/song" + i + ".png");
+            row.addProperty("sourceLink", root + "/kuyin/files/song" + i + ".wav");
+            found.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "0");
+        answer.addProperty("msg", "ok");
+        answer.addProperty("total", found.size());
+        JsonArray rows = page(found, index - 1, size);
+        answer.add("rows", rows == null ? new JsonArray() : rows);
+        return answer;
+    }
+
+    // ---- KuYin API: GET {kuyin.api}/p/... and {kuyin.api}/files/<name> ----
+
+    private void kuyin(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring("/kuyin".length());
+        if (path.startsWith("/files/")) {
+            String name = path.substring("/files/".length());
+            if (name.endsWith(".wav")) send(ex, 200, "audio/wav", wav());
+            else if (name.endsWith(".png")) send(ex, 200, "image/png", png(name.hashCode() & 0xFFFFFF));
+            else send(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
+        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        int px = Integer.parseInt(q.getOrDefault("px", "0"));
+        int ps = Integer.parseInt(q.getOrDefault("ps", "20"));
+        JsonObject kuyin = data.getAsJsonObject("kuyin");
+        JsonObject answer = new JsonObject();
+        switch (path) {
+            case "/p/q_col_sub": {
+                JsonArray cols = new JsonArray();
+                for (JsonElement c : kuyin.getAsJsonArray("cols")) {
+                    JsonObject col = new JsonObject();
+                    col.add("id", c.getAsJsonObject().get("id"));
+                    col.add("name", c.getAsJsonObject().get("name"));
+                    cols.add(col);
+                }
+                JsonObject d = new JsonObject();
+                JsonArray paged = page(cols, px, ps);
+                d.add("cols", paged == null ? new JsonArray() : paged);
+                answer.add("data", d);
+                break;
+            }
+            case "/p/q_colres": {
+                JsonArray cols = kuyin.getAsJsonArray("cols");
+                for (int c = 0; c < cols.size(); c++) {
+                    JsonObject col = cols.get(c).getAsJsonObject();
+                    if (!str(col, "id").equals(q.get("id"))) continue;
+                    JsonArray pool = kuyin.getAsJsonArray("ringtones");
+                    int total = col.get("size").getAsInt();
+                    JsonArray list = new JsonArray();
+                    // The category's ringtones cycle through the pool, each category from its own offset.
+                    for (int i = px * ps; i < Math.min(total, (px + 1) * ps); i++) {
+                        String id = str(col, "id") + "_" + i;
+                        list.add(item(pool.get((i + c * 3) % pool.size()).getAsJsonObject(), id));
+                    }
+                    if (list.size() > 0) answer.add("data", list);
+                }
+                break;
+            }
+            case "/p/q_music": {
+                JsonArray music = kuyin.getAsJsonArray("music");
+                JsonArray list = new JsonArray();
+                for (int i = 0; i < music.size(); i++) list.add(item(music.get(i).getAsJsonObject(), "music" + i));
+                JsonArray paged = page(list, px, ps);
+                answer.add("data", paged == null ? new JsonArray() : paged);
+                break;
+            }
+            default:
+                send(ex, 404, "text/plain", new byte[0]);
+                return;
+        }
+        sendJson(ex, answer);
+    }
+
+    private JsonObject item(JsonObject entry, String id) {
+        JsonObject item = entry.deepCopy();
+        item.addProperty("id", id);
+        item.addProperty("audiourl", root + "/kuyin/files/" + id + ".wav");
+        item.addProperty("imgurl", root + "/kuyin/files/" + id + ".png");
+        return item;
+    }
+
+    // ---- web pages named by config values and orders ----
+
+    private void page(HttpExchange ex) throws IOException {
+        String key = ex.getRequestURI().getPath().substring("/page/".length());
+        JsonObject pages = data.getAsJsonObject("pages");
+        if (!pages.has(key)) {
+            send(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
+        String title = str(pages.getAsJsonObject(key), "title");
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + str(pages.getAsJsonObject(key), "text") + "</p></body></html>";
+        send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---- helpers ----
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "成功");
+        if (data != null) answer.add("data", data);
+        return answer;
+    }
+
+    private static JsonObject fail(String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 1);
+        answer.addProperty("msg", msg);
+        return answer;
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** Page px (from 0) of ps items, or null past the end. */
+    private static JsonArray page(JsonArray all, int px, int ps) {
+        if (px < 0 || px * ps >= all.size()) return null;
+        JsonArray out = new JsonArray();
+        for (int i = px * ps; i < Math.min(all.size(), (px + 1) * ps); i++) out.add(all.get(i));
+        return out;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new HashMap<>();
+        if (raw == null) return q;
+        for (String pair : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            q.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        return q;
+    }
+
+    /** One second of silence: 8 kHz, 8-bit mono PCM. */
+    private static byte[] wav() {
+        int n = 8000;
+        ByteBuffer b = ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes()).putInt(n);
+        while (b.hasRemaining()) b.put((byte) 0x80);
+        return b.array();
+    }
+
+    /** A 16x16 PNG of one colour. */
+    private static byte[] png(int rgb) throws IOException {
+        int w = 16;
+        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(pixels)) {
+            for (int y = 0; y < w; y++) {
+                z.write(0);
+                for (int x = 0; x < w; x++) z.write(new byte[]{(byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb});
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(w).put(new byte[]{8, 2, 0, 0, 0}).array());
+        chunk(out, "IDAT", pixels.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] body) throws IOException {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes());
+        crc.update(body);
+        DataOutputStream d = new DataOutputStream(out);
+        d.writeInt(body.length);
+        d.writeBytes(type);
+        d.write(body);
+        d.writeInt((int) crc.getValue());
+    }
+}
