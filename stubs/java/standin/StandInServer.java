@@ -80,7 +80,7 @@ public class StandInServer {
             handler.handle(ex);
         } catch (RuntimeException e) {
             e.printStackTrace();
-            send(ex, 500, "text/plain", new byte[0]);
+            status(ex, 500);
         }
     }
 
@@ -92,11 +92,13 @@ public class StandInServer {
         }
     }
 
+    private static void status(HttpExchange ex, int status) throws IOException {
+        send(ex, status, "text/plain", new byte[0]);
+    }
+
     private static void sendJson(HttpExchange ex, JsonElement json) throws IOException {
         send(ex, 200, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
     }
-
-    // ---- app server: POST {cutmusic2.server}/<path> with a JSON bean ----
 
     private void api(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/api/".length());
@@ -105,54 +107,50 @@ public class StandInServer {
         switch (path) {
             case "login":
                 sendJson(ex, login(req));
-                return;
+                break;
             case "user/info": {
                 JsonObject account = account(req);
                 if (account == null) {
-                    send(ex, 401, "text/plain", new byte[0]);
-                    return;
+                    status(ex, 401);
+                    break;
                 }
                 JsonObject user = account.deepCopy();
                 if (!user.has("avatar") || str(user, "avatar").isEmpty()) {
                     user.addProperty("avatar", root + "/kuyin/files/avatar_" + tokens.get(str(req, "token")) + ".png");
                 }
                 sendJson(ex, ok(user));
-                return;
+                break;
             }
             case "config":
                 sendJson(ex, ok(config(str(req, "keyword"))));
-                return;
+                break;
             case "product":
                 sendJson(ex, ok(data.get("products")));
-                return;
+                break;
             case "order":
-                if (account(req) == null) send(ex, 401, "text/plain", new byte[0]);
+                if (account(req) == null) status(ex, 401);
                 else sendJson(ex, order(req));
-                return;
+                break;
             case "pay/config":
                 sendJson(ex, ok(data.get("payConfig")));
-                return;
+                break;
             case "ad/plat":
                 sendJson(ex, ok(data.get("ad")));
-                return;
+                break;
             case "version":
                 sendJson(ex, ok(data.get("version")));
-                return;
+                break;
             case "music/search":
                 sendJson(ex, search(req));
-                return;
+                break;
             case "device/add":
-                if (str(req, "deviceId").isEmpty()) {
-                    sendJson(ex, fail("缺少设备标识"));
-                } else {
-                    sendJson(ex, ok(null));
-                }
-                return;
+                sendJson(ex, ok(null));
+                break;
             case "exchange":
                 sendJson(ex, fail("兑换码无效"));
-                return;
+                break;
             default:
-                send(ex, 404, "text/plain", new byte[0]);
+                status(ex, 404);
         }
     }
 
@@ -233,12 +231,9 @@ public class StandInServer {
         answer.addProperty("code", "0");
         answer.addProperty("msg", "ok");
         answer.addProperty("total", found.size());
-        JsonArray rows = page(found, index - 1, size);
-        answer.add("rows", rows == null ? new JsonArray() : rows);
+        answer.add("rows", page(found, index - 1, size));
         return answer;
     }
-
-    // ---- KuYin API: GET {kuyin.api}/p/... and {kuyin.api}/files/<name> ----
 
     private void kuyin(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/kuyin".length());
@@ -246,7 +241,7 @@ public class StandInServer {
             String name = path.substring("/files/".length());
             if (name.endsWith(".wav")) send(ex, 200, "audio/wav", wav());
             else if (name.endsWith(".png")) send(ex, 200, "image/png", png(name.hashCode() & 0xFFFFFF));
-            else send(ex, 404, "text/plain", new byte[0]);
+            else status(ex, 404);
             return;
         }
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
@@ -258,14 +253,12 @@ public class StandInServer {
             case "/p/q_col_sub": {
                 JsonArray cols = new JsonArray();
                 for (JsonElement c : kuyin.getAsJsonArray("cols")) {
-                    JsonObject col = new JsonObject();
-                    col.add("id", c.getAsJsonObject().get("id"));
-                    col.add("name", c.getAsJsonObject().get("name"));
+                    JsonObject col = c.getAsJsonObject().deepCopy();
+                    col.remove("size");
                     cols.add(col);
                 }
                 JsonObject d = new JsonObject();
-                JsonArray paged = page(cols, px, ps);
-                d.add("cols", paged == null ? new JsonArray() : paged);
+                d.add("cols", page(cols, px, ps));
                 answer.add("data", d);
                 break;
             }
@@ -290,12 +283,11 @@ public class StandInServer {
                 JsonArray music = kuyin.getAsJsonArray("music");
                 JsonArray list = new JsonArray();
                 for (int i = 0; i < music.size(); i++) list.add(item(music.get(i).getAsJsonObject(), "music" + i));
-                JsonArray paged = page(list, px, ps);
-                answer.add("data", paged == null ? new JsonArray() : paged);
+                answer.add("data", page(list, px, ps));
                 break;
             }
             default:
-                send(ex, 404, "text/plain", new byte[0]);
+                status(ex, 404);
                 return;
         }
         sendJson(ex, answer);
@@ -309,13 +301,11 @@ public class StandInServer {
         return item;
     }
 
-    // ---- web pages named by config values and orders ----
-
     private void page(HttpExchange ex) throws IOException {
         String key = ex.getRequestURI().getPath().substring("/page/".length());
         JsonObject pages = data.getAsJsonObject("pages");
         if (!pages.has(key)) {
-            send(ex, 404, "text/plain", new byte[0]);
+            status(ex, 404);
             return;
         }
         String title = str(pages.getAsJsonObject(key), "title");
@@ -323,8 +313,6 @@ public class StandInServer {
                 + title + "</h1><p>" + str(pages.getAsJsonObject(key), "text") + "</p></body></html>";
         send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
-
-    // ---- helpers ----
 
     private static JsonObject ok(JsonElement data) {
         JsonObject answer = new JsonObject();
@@ -345,11 +333,10 @@ public class StandInServer {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    /** Page px (from 0) of ps items, or null past the end. */
+    /** Page px (from 0) of ps items; empty past the end. */
     private static JsonArray page(JsonArray all, int px, int ps) {
-        if (px < 0 || px * ps >= all.size()) return null;
         JsonArray out = new JsonArray();
-        for (int i = px * ps; i < Math.min(all.size(), (px + 1) * ps); i++) out.add(all.get(i));
+        for (int i = Math.max(0, px * ps); i < Math.min(all.size(), (px + 1) * ps); i++) out.add(all.get(i));
         return out;
     }
 

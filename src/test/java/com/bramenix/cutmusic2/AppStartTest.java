@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.bramenix.cutmusic2.activity.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -31,7 +30,6 @@ public class AppStartTest extends AppTest {
             TabLayout tabs = main.getBottomTabView();
             assertEquals(4, tabs.getTabCount());
             assertEquals("遇见", tabs.getTabAt(2).getText().toString());
-            assertEquals("official", SPUtils.getInstance().getString("app_channel_no"));
             collect(main.getWindow().getDecorView(), texts);
         });
         System.out.println("首页显示: " + texts);

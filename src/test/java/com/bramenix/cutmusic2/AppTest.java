@@ -13,7 +13,8 @@ import com.bramenix.cutmusic2.activity.MainActivity;
 import com.bramenix.cutmusic2.bean.ResponseUtils;
 
 import org.json.JSONObject;
-import org.junit.Before;
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,9 +39,15 @@ public abstract class AppTest {
         void run() throws Exception;
     }
 
-    @Before
-    public void startServer() {
+    /** Before Robolectric creates App, so that the app's start already reaches the server. */
+    @BeforeClass
+    public static void startServer() {
         if (server == null) server = StandInServer.start();
+    }
+
+    /** SPUtils keeps one preferences object for the whole run: the next test starts empty. */
+    @After
+    public void clearStore() {
         onMain(() -> SPUtils.getInstance().clear());
     }
 

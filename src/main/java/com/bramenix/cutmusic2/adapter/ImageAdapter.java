@@ -21,16 +21,19 @@ import java.util.List;
 
 /**
  * Banner pages of search results: cover, title and author, with a play mark on the playing item.
- * The list given to the constructor is the one kept and refilled by updateData.
+ * BannerAdapter copies its items, so updateData also refills the caller's list, which SongActivity
+ * reads on a tap.
  */
 public class ImageAdapter extends BannerAdapter<VideoInfoBean, ImageAdapter.Holder> {
 
     private final Context context;
+    private final List<VideoInfoBean> items;
     private int playPos = -1;
 
     public ImageAdapter(Context context, List<VideoInfoBean> list) {
         super(list);
         this.context = context;
+        this.items = list;
     }
 
     public void setPos(int pos, boolean playing) {
@@ -39,9 +42,9 @@ public class ImageAdapter extends BannerAdapter<VideoInfoBean, ImageAdapter.Hold
     }
 
     public void updateData(List<VideoInfoBean> list) {
-        mDatas.clear();
-        mDatas.addAll(list);
-        notifyDataSetChanged();
+        items.clear();
+        items.addAll(list);
+        setDatas(items);
     }
 
     @Override

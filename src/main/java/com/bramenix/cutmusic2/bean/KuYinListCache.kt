@@ -25,7 +25,7 @@ object KuYinListCache {
         withContext(Dispatchers.IO) {
             val response = OkHttpClient().newCall(
                 Request.Builder()
-                    .url("https://api.kuyinyun.com/p/q_col_sub?tc=testTc&id=318109&px=0&a=YOUR_APP_ID&ps=20")
+                    .url("${Constants.KUYIN_API}/p/q_col_sub?tc=testTc&id=318109&px=0&a=YOUR_APP_ID&ps=20")
                     .build()
             ).execute()
             val body = response.body

@@ -48,6 +48,10 @@ public class ResponseUtils {
         SPUtils.getInstance().put(USER_TOKEN, token);
     }
 
+    public static String getUserName() {
+        return SPUtils.getInstance().getString(USER_NAME);
+    }
+
     public static void setUserName(String name) {
         SPUtils.getInstance().put(USER_NAME, name);
     }

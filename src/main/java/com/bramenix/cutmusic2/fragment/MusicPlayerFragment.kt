@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.bramenix.cutmusic.bean.KuYinMusicBean
 import com.bramenix.cutmusic2.R
+import com.bramenix.cutmusic2.activity.player.PlayerBean
 import com.bramenix.cutmusic2.bean.ResponseUtils
 import com.bramenix.cutmusic2.databinding.FragmentMusicPlayerBinding
 import com.bramenix.cutmusic2.util.LoginUtils
@@ -33,6 +34,7 @@ class MusicPlayerFragment : PagedFragment() {
         mediaPlayer = MediaPlayer()
 
         binding.frag = this
+        PlayerBean.setPlayer(this)
         with(binding) {
             imgBlur.radius = 20
             imgBlur.scaleFactor = 3
@@ -89,15 +91,23 @@ class MusicPlayerFragment : PagedFragment() {
     }
 
     /**
-     * Updates the view only and shows the pause icon. mediaPlayer is neither given a source nor
-     * started here.
+     * Shows the track and gives mediaPlayer its audio, which starts once prepared; the pause icon
+     * shows then.
      */
     fun play(music: KuYinMusicBean.MusicBean, img: Bitmap?) {
         with(binding) {
             root.visibility = View.VISIBLE // 显示Fragment
             textMusicTitle.text = music.title
             imgMusicPic.setImageBitmap(img)
-            btPauseResume.imageResource = R.mipmap.pause
+            mediaPlayer?.let {
+                it.reset()
+                it.setDataSource(music.audiourl)
+                it.setOnPreparedListener { p ->
+                    p.start()
+                    btPauseResume.imageResource = R.mipmap.pause
+                }
+                it.prepareAsync()
+            }
         }
     }
 

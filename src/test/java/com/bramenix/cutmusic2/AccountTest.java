@@ -1,0 +1,148 @@
+package com.bramenix.cutmusic2;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.bramenix.cutmusic2.activity.MainActivity;
+import com.bramenix.cutmusic2.activity.SetupActivity;
+import com.bramenix.cutmusic2.activity.VipActivity;
+import com.bramenix.cutmusic2.base.UmUtils;
+import com.bramenix.cutmusic2.bean.ResponseUtils;
+import com.bramenix.cutmusic2.util.DateUtils;
+import com.zsxf.framework.bean.req.ReqLoginBean;
+import com.zsxf.framework.pay.InitPayConfig;
+import com.zsxf.framework.ui.LoginBaseActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppTask;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
+
+/** J1, J2, J3, J6, J21, J24 and the rules of ResponseUtils. */
+public class AccountTest extends AppTest {
+    private static final long DAY = 24 * 3600_000L;
+
+    private static String started(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void startStoresChannelOpensStoreAndAppliesPayConfig() {
+        InitPayConfig.ALI_INIT_FLAG = InitPayConfig.WX_INIT_FLAG = InitPayConfig.WX_H5_INIT_FLAG = false;
+        // AppTest clears SPUtils after the app has started, so the start runs once more here.
+        onMain(() -> RuntimeEnvironment.getApplication().onCreate());
+        assertEquals("official", UmUtils.getChannelName(App.getContext()));
+        assertEquals("official", SPUtils.getInstance().getString("app_channel_no"));
+        assertNotNull(App.getDaoSession());
+        await(() -> InitPayConfig.ALI_INIT_FLAG && InitPayConfig.WX_INIT_FLAG && InitPayConfig.WX_H5_INIT_FLAG);
+        assertFalse(startMain().isFinishing());
+    }
+
+    @Test
+    public void guardedScreenOpensLoginWhileExemptScreenOpens() {
+        MainActivity main = startMain();
+        assertTrue(launch(VipActivity.class, null).isFinishing());
+        assertEquals(LoginBaseActivity.class.getName(), started(main));
+        assertFalse(launch(SetupActivity.class, null).isFinishing());
+    }
+
+    @Test
+    public void loginResultStoresTokenAndFetchesUserFailedFetchLogsOut() {
+        MainActivity main = startMain();
+        onMain(() -> assertFalse(ResponseUtils.ifNoLoginToLogin(main)));
+        Activity login = next(main);
+        onMain(() -> login.findViewById(android.R.id.button1).performClick());
+        await(login::isFinishing);
+        Intent request = new Intent(main, LoginBaseActivity.class);
+        onMain(() -> shadowOf(main).receiveResult(request, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent()));
+        await(() -> "演示用户".equals(ResponseUtils.getUserName()));
+        assertTrue(ResponseUtils.isLogin());
+        assertFalse(ResponseUtils.isVipUser());
+        onMain(() -> assertTrue(ResponseUtils.ifNoLoginToLogin(main)));
+        onMain(() -> shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("resultKey", "unknown")));
+        await(() -> !ResponseUtils.isLogin());
+    }
+
+    @Test
+    public void startUpChecksKeepDailyDateAndRequestScreenAd() {
+        SPUtils sp = SPUtils.getInstance();
+        sp.put("music_ad", 1);
+        startMain();
+        await(() -> !sp.getBoolean("isDateFirst", true));
+        assertTrue(sp.contains("music_ad"));
+        assertFalse(ResponseUtils.isUpload(System.currentTimeMillis()));
+        ResponseUtils.setTodayDate(System.currentTimeMillis() - DAY);
+        startMain();
+        await(() -> !sp.contains("music_ad"));
+        assertFalse(ResponseUtils.isUpload(System.currentTimeMillis()));
+        await(() -> !ShadowLog.getLogsForTag("AdCommonUtils").isEmpty());
+    }
+
+    @Test
+    public void permanentlyDeniedStorageOffersSettings() {
+        MainActivity main = startMain();
+        onMain(() -> main.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED}));
+        assertEquals(AppSettingsDialogHolderActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void exitAppFinishesTasks() {
+        ActivityManager.AppTask task = ShadowAppTask.newInstance();
+        ActivityManager am = (ActivityManager) App.getContext().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setAppTasks(Collections.singletonList(task));
+        onMain(App::exitAPP);
+        assertTrue(shadowOf(task).isFinishedAndRemoved());
+    }
+
+    @Test
+    public void responseRules() {
+        assertTrue(ResponseUtils.isSuccess("{\"code\":0}"));
+        assertTrue(ResponseUtils.isSuccess("{\"code\":\"0\",\"rows\":[]}"));
+        for (String bad : new String[]{"{\"code\":1}", "{\"code\":\"1\"}", "{}", "[]", "<html>", "", null}) {
+            assertFalse(bad, ResponseUtils.isSuccess(bad));
+        }
+        assertFalse(ResponseUtils.isLogin());
+        ResponseUtils.setUserToken("t");
+        ResponseUtils.setUserType("1");
+        ResponseUtils.setExpiresDate("2099-01-01 00:00:00");
+        assertTrue(ResponseUtils.isLogin() && ResponseUtils.isVipUser());
+        ResponseUtils.setExpiresDate("2000-01-01 00:00:00");
+        assertFalse(ResponseUtils.isVipUser());
+        ResponseUtils.setExpiresDate("2099-01-01 00:00:00");
+        ResponseUtils.setUserType("0");
+        assertFalse(ResponseUtils.isVipUser());
+        ResponseUtils.setUserType("1");
+        ResponseUtils.loginOut();
+        assertFalse(ResponseUtils.isLogin() || ResponseUtils.isVipUser());
+
+        long noon = new Date(2024 - 1900, 4, 10, 12, 0).getTime();
+        ResponseUtils.setTodayDate(noon);
+        assertFalse(ResponseUtils.isUpload(noon + 11 * 3600_000L));
+        assertFalse(ResponseUtils.isUpload(noon - DAY));
+        assertTrue(ResponseUtils.isUpload(noon + 12 * 3600_000L));
+        assertEquals(20240510, (int) DateUtils.numberDate(new Date(noon)));
+
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", "u1");
+        map.put("name", "小明");
+        map.put("iconurl", "http://a/b.png");
+        ReqLoginBean bean = ResponseUtils.getUserInfo(map, "3");
+        assertEquals("u1|小明|http://a/b.png|3", bean.getOpenId() + "|" + bean.getNickName() + "|" + bean.getAvatar() + "|" + bean.getChannelNo());
+    }
+}

@@ -1,0 +1,286 @@
+package com.bramenix.cutmusic2;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bramenix.cutmusic.bean.KuYinMusicBean;
+import com.bramenix.cutmusic2.activity.*;
+import com.bramenix.cutmusic2.bean.*;
+import com.bramenix.cutmusic2.dialog.MusicInfoBottomSheet;
+import com.bramenix.cutmusic2.dialog.RingtonePurchaseDialog;
+import com.bramenix.cutmusic2.fragment.PagedFragment;
+import com.bramenix.cutmusic2.util.DBUtil;
+import com.bramenix.cutmusic2.widget.RingtoneWebView;
+import com.google.android.material.tabs.TabLayout;
+import com.zsxf.framework.ui.LoginBaseActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.*;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/** Home screen, its four pages, the player bar, the ringtone dialog and data binding. */
+public class HomeTest extends AppTest {
+    private static MainActivity main(int tab) {
+        return launch(MainActivity.class, new Intent(App.getContext(), MainActivity.class).putExtra("playMusic", tab));
+    }
+
+    private static View page(MainActivity main, int tab) {
+        onMain(() -> main.getBottomTabView().getTabAt(tab).select());
+        return main.getFragments().get(tab).getView();
+    }
+
+    private static RecyclerView list(View page, int id) {
+        RecyclerView list = page.findViewById(id);
+        await(() -> list.getChildCount() > 0);
+        return list;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Dialog> T dialog(Class<T> type) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(type.isInstance(dialog) && dialog.isShowing());
+        return type.cast(dialog);
+    }
+
+    private static String url(Dialog dialog) {
+        return shadowOf((RingtoneWebView) dialog.findViewById(R.id.ringtone_web_view)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void j4HomeTabs() {
+        MainActivity main = main(2);
+        TabLayout tabs = main.getBottomTabView();
+        assertEquals(4, tabs.getTabCount());
+        for (int i = 0; i < 4; i++) assertEquals("音乐铃声遇见我的".substring(2 * i, 2 * i + 2), tabs.getTabAt(i).getText().toString());
+        assertEquals(2, tabs.getSelectedTabPosition());
+        onMain(() -> tabs.getTabAt(0).select());
+        onMain(main::toYujian);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+        await(() -> tabs.getSelectedTabPosition() == 2);
+    }
+
+    @Test
+    public void j7MusicPlaysInBar() throws Exception {
+        MainActivity main = startMain();
+        View page = main.getFragments().get(0).getView();
+        RecyclerView list = list(page, R.id.list_music);
+        assertEquals("稻香", text(list.getChildAt(0), R.id.text_title));
+        playFirst(page, list);
+        ImageView button = page.findViewById(R.id.bt_pause_resume);
+        assertEquals("稻香", text(page, R.id.text_music_title));
+        assertNotNull(((ImageView) page.findViewById(R.id.img_blur)).getDrawable());
+        onMain(button::performClick);
+        assertEquals(LoginBaseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(R.mipmap.pause, icon(button));
+        login("demo");
+        onMain(button::performClick);
+        assertEquals(R.mipmap.play, icon(button));
+        onMain(button::performClick);
+        assertEquals(R.mipmap.pause, icon(button));
+        onMain(() -> list.getChildAt(1).findViewById(R.id.bt_more).performClick());
+        assertEquals("小幸运", text(dialog(MusicInfoBottomSheet.class).getWindow().getDecorView(), R.id.text_title));
+    }
+
+    private static void playFirst(View page, RecyclerView list) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("kuyin.api") + "/files/music0.wav"), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        onMain(() -> list.getChildAt(0).performClick());
+        await(() -> icon(page.findViewById(R.id.bt_pause_resume)) == R.mipmap.pause);
+    }
+
+    private static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void j9RingtonePage() {
+        MainActivity main = startMain();
+        View page = page(main, 1);
+        RecyclerView classes = list(page, R.id.list_class), rings = list(page, R.id.list_ringtone);
+        assertEquals(4, classes.getAdapter().getItemCount());
+        assertEquals("起风了", text(rings.getChildAt(0), R.id.text_title));
+        onMain(() -> classes.getChildAt(1).performClick());
+        await(() -> "光年之外".equals(text(rings.getChildAt(0), R.id.text_title)));
+        assertEquals("抖音", text(page, R.id.text_class_name));
+        assertEquals(20, rings.getAdapter().getItemCount());
+        onMain(() -> rings.getChildAt(0).performClick());
+        assertTrue(url(dialog(RingtonePurchaseDialog.class)).endsWith("/friend/YOUR_PURCHASE_PARTNER_ID?wno=1002_0"));
+    }
+
+    @Test
+    public void j10YuJianRandomPicks() {
+        MainActivity main = startMain();
+        RecyclerView videos = list(page(main, 2), R.id.list_video);
+        await(() -> videos.getAdapter().getItemCount() == 10);
+        onMain(() -> videos.getChildAt(0).performClick());
+        assertTrue(url(dialog(RingtonePurchaseDialog.class)).matches("https://vring\\.kuyin123\\.com/friend/YOUR_PURCHASE_PARTNER_ID\\?videoId=100\\d_\\d+"));
+    }
+
+    @Test
+    public void j11RingtoneDialog() throws Exception {
+        MainActivity main = startMain();
+        View music = main.getFragments().get(0).getView();
+        RecyclerView list = list(music, R.id.list_music);
+        playFirst(music, list);
+        onMain(() -> list.getChildAt(0).findViewById(R.id.bt_more).performClick());
+        onMain(() -> dialog(MusicInfoBottomSheet.class).findViewById(R.id.bt_set_ringtone).performClick());
+        assertEquals(R.mipmap.play, icon(music.findViewById(R.id.bt_pause_resume)));
+        RingtonePurchaseDialog dialog = dialog(RingtonePurchaseDialog.class);
+        assertTrue(url(dialog).endsWith("?w=%E7%A8%BB%E9%A6%99&sg=%E5%91%A8%E6%9D%B0%E4%BC%A6"));
+        onMain(dialog::onBackPressed);
+        assertEquals("javascript:KY.ine.goBack();", url(dialog));
+        assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, dialog.findViewById(R.id.bt_close).getVisibility());
+        Object page = shadowOf((RingtoneWebView) dialog.findViewById(R.id.ringtone_web_view)).getJavascriptInterface("android");
+        Method close = page.getClass().getMethod("closeWindow");
+        close.setAccessible(true);
+        onMain(() -> close.invoke(page));
+        assertFalse(dialog.isShowing());
+        onMain(() -> {
+            RingtonePurchaseDialog other = new RingtonePurchaseDialog(main);
+            other.purchaseIRingtone("7");
+            other.show();
+            other.findViewById(R.id.bt_close).performClick();
+            assertFalse(other.isShowing());
+        });
+    }
+
+    @Test
+    public void j12MyPage() throws Exception {
+        MainActivity main = main(3);
+        View my = main.getFragments().get(3).getView();
+        assertEquals("点击登录", text(my, R.id.text_name));
+        assertEquals("我的喜欢（0）", text(my, R.id.bt_like));
+        onMain(() -> my.findViewById(R.id.layout_login).performClick());
+        Intent request = shadowOf(main).peekNextStartedActivity();
+        Activity login = next(main);
+        onMain(() -> login.findViewById(android.R.id.button1).performClick());
+        await(login::isFinishing);
+        onMain(() -> shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(login).getResultIntent()));
+        PagedFragment page = main.getFragments().get(3);
+        await(() -> {
+            page.onPageResume();
+            return "演示用户".equals(text(my, R.id.text_name));
+        });
+        assertEquals("普通用户", text(my, R.id.text_vip));
+        login("vip");
+        KuYinMusicBean.MusicBean music = new KuYinMusicBean.MusicBean();
+        music.setAudiourl(System.getProperty("kuyin.api") + "/files/x.wav");
+        onMain(() -> {
+            DBUtil.addCollectMusic(App.getDaoSession(), music);
+            DBUtil.addDownLoadMusic(App.getDaoSession(), music);
+            page.onPageResume();
+        });
+        assertEquals("VIP会员", text(my, R.id.text_vip));
+        assertEquals("我的喜欢（1）", text(my, R.id.bt_like));
+        assertEquals("我的下载（1）", text(my, R.id.bt_download));
+        int[] ids = {R.id.bt_like, R.id.bt_download, R.id.bt_vip, R.id.bt_setup};
+        Class<?>[] opens = {MyLikeMusicActivity.class, MyLikeMusicActivity.class, VipActivity.class, SetupActivity.class};
+        for (int i = 0; i < 4; i++) {
+            int id = ids[i];
+            onMain(() -> my.findViewById(id).performClick());
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            assertEquals(opens[i].getName(), intent.getComponent().getClassName());
+            assertEquals(i == 1, intent.getBooleanExtra("download", false));
+        }
+    }
+
+    @Test
+    public void j22EveryMappedLayoutBinds() throws Exception {
+        MainActivity main = startMain();
+        String[] names = {"activity_hot_recommend", "activity_ringtone_play", "activity_ringtone_purchase", "activity_vip",
+                "dialog_ringtone_purchase", "fragment_music_ios", "fragment_music_ios_new", "fragment_music_new",
+                "fragment_music_player", "fragment_ringtone", "fragment_yujian", "item_ringtone_video",
+                "item_song_search_list", "layout_ringtone_class", "layout_ringtone_hot", "my_like_music"};
+        for (String name : names) {
+            int id = R.layout.class.getField(name).getInt(null);
+            onMain(() -> {
+                Object binding = DataBindingUtil.inflate(LayoutInflater.from(main), id, null, false);
+                String camel = "";
+                for (String part : name.split("_")) camel += Character.toUpperCase(part.charAt(0)) + part.substring(1);
+                assertEquals(camel + "BindingImpl", binding.getClass().getSimpleName());
+            });
+        }
+        DataBinderMapperImpl mapper = new DataBinderMapperImpl();
+        for (Object tag : new Object[] {null, "layout/fragment_yujian_1"}) {
+            onMain(() -> {
+                FrameLayout view = new FrameLayout(main);
+                view.setTag(tag);
+                try {
+                    mapper.getDataBinder(null, view, R.layout.fragment_yujian);
+                    fail();
+                } catch (RuntimeException expected) {
+                }
+            });
+        }
+    }
+
+    @Test
+    public void rulesTabBoundsAndPageOrder() {
+        assertEquals(3, main(3).getBottomTabView().getSelectedTabPosition());
+        MainActivity main = main(4);
+        assertEquals(0, main.getBottomTabView().getSelectedTabPosition());
+        List<String> log = new ArrayList<>();
+        onMain(() -> {
+            for (int i = 1; i < 3; i++) {
+                int n = i;
+                main.getFragments().set(i, new PagedFragment() {
+                    public void onPageResume() { log.add("resume" + n); }
+                    public void onPagePause() { log.add("pause" + n); }
+                });
+            }
+            main.getBottomTabView().getTabAt(1).select();
+            main.getBottomTabView().getTabAt(2).select();
+        });
+        assertEquals(Arrays.asList("resume1", "pause1", "resume2"), log);
+    }
+
+    @Test
+    public void rulesRandomCountAndUrlEncoding() throws Exception {
+        RingtoneClassListBean.ClassItemBean few = new RingtoneClassListBean.ClassItemBean("1004", "影视");
+        KuYinListCache.INSTANCE.setKuyinClzBean(new RingtoneClassListBean(Collections.singletonList(few)));
+        List<String> ids = new ArrayList<>();
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> KuYinListCache.INSTANCE.updateRandomList(item -> {
+                ids.add(item.getId());
+                return Unit.INSTANCE;
+            }, cont));
+        } finally {
+            KuYinListCache.INSTANCE.setKuyinClzBean(null);
+        }
+        assertEquals(10, ids.size());
+        for (String id : ids) assertTrue(id, id.matches("1004_([0-3]?\\d|4[0-4])"));
+        MainActivity main = startMain();
+        onMain(() -> {
+            RingtonePurchaseDialog dialog = new RingtonePurchaseDialog(main);
+            dialog.searchRingtone("a b&c", "d/e");
+            assertTrue(url(dialog).endsWith("?w=a%20b%26c&sg=d%2Fe"));
+            dialog.searchRingtone("x", null);
+            assertTrue(url(dialog).endsWith("?w=x"));
+        });
+    }
+}
