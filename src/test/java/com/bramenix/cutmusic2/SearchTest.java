@@ -146,77 +146,43 @@ public class SearchTest extends AppTest {
     @Test
     public void j16SongResults() throws Exception {
         MusicActivity music = searchPage();
-        System.out.println("T1 " + System.nanoTime()/1000000);
         search(music, "周杰伦");
-        System.out.println("T2 " + System.nanoTime()/1000000);
         SongActivity song = (SongActivity) next(music);
-        System.out.println("T3 " + System.nanoTime()/1000000);
         Banner<?, ?> banner = song.findViewById(R.id.banner);
-        System.out.println("T4 " + System.nanoTime()/1000000);
         await(() -> banner.getRealCount() == 2);
-        System.out.println("T5 " + System.nanoTime()/1000000);
         VideoInfoBean first = (VideoInfoBean) banner.getAdapter().getData(0);
-        System.out.println("T6 " + System.nanoTime()/1000000);
         assertEquals("晴天|周杰伦|详情|", texts(page(banner, 0)).substring(0, 10));
-        System.out.println("T7 " + System.nanoTime()/1000000);
         assertTrue(DBUtil.isCollect(App.getDaoSession(), first.getSourceLink()));
-        System.out.println("T8 " + System.nanoTime()/1000000);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first.getSourceLink()), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        System.out.println("T9 " + System.nanoTime()/1000000);
         Supplier<Integer> mark = () -> icon(page(banner, 0).findViewById(R.id.img_play));
-        System.out.println("T10 " + System.nanoTime()/1000000);
         onMain(() -> page(banner, 0).performClick());
-        System.out.println("T11 " + System.nanoTime()/1000000);
         await(() -> mark.get() == R.mipmap.pause);
-        System.out.println("T12 " + System.nanoTime()/1000000);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(29));
-        System.out.println("T13 " + System.nanoTime()/1000000);
         idle();
-        System.out.println("T14 " + System.nanoTime()/1000000);
         assertEquals(R.mipmap.pause, (int) mark.get());
-        System.out.println("T15 " + System.nanoTime()/1000000);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        System.out.println("T16 " + System.nanoTime()/1000000);
         await(() -> mark.get() == R.mipmap.play);
-        System.out.println("T17 " + System.nanoTime()/1000000);
         assertEquals("当前歌曲只提供30秒试听", toast());
-        System.out.println("T18 " + System.nanoTime()/1000000);
         onMain(() -> page(banner, 0).performClick());
-        System.out.println("T19 " + System.nanoTime()/1000000);
         await(() -> mark.get() == R.mipmap.pause);
-        System.out.println("T20 " + System.nanoTime()/1000000);
         onMain(() -> page(banner, 0).performClick());
-        System.out.println("T21 " + System.nanoTime()/1000000);
         await(() -> mark.get() == R.mipmap.play);
-        System.out.println("T22 " + System.nanoTime()/1000000);
         for (int id : new int[]{R.id.zhun, R.id.no_zhun}) {
             onMain(() -> song.findViewById(id).performClick());
             assertTrue(texts(dialog().getWindow().getDecorView()).contains("反馈成功"));
         }
         onMain(() -> page(banner, 0).findViewById(R.id.text_info).performClick());
-        System.out.println("T27 " + System.nanoTime()/1000000);
         Dialog sheet = dialog();
-        System.out.println("T28 " + System.nanoTime()/1000000);
         assertTrue(texts(sheet.getWindow().getDecorView()).startsWith("晴天|周杰伦|"));
-        System.out.println("T29 " + System.nanoTime()/1000000);
         await(() -> ((ImageView) sheet.findViewById(R.id.img_preview)).getDrawable() != null);
-        System.out.println("T30 " + System.nanoTime()/1000000);
         LikeButton like = sheet.findViewById(R.id.like);
-        System.out.println("T31 " + System.nanoTime()/1000000);
         assertTrue(like.isLiked());
-        System.out.println("T32 " + System.nanoTime()/1000000);
         onMain(like::performClick);
-        System.out.println("T33 " + System.nanoTime()/1000000);
         assertFalse(DBUtil.isCollect(App.getDaoSession(), first.getSourceLink()));
-        System.out.println("T34 " + System.nanoTime()/1000000);
         onMain(like::performClick);
-        System.out.println("T35 " + System.nanoTime()/1000000);
         assertTrue(DBUtil.isCollect(App.getDaoSession(), first.getSourceLink()));
-        System.out.println("T36 " + System.nanoTime()/1000000);
         onMain(() -> song.findViewById(R.id.table_back).performClick());
-        System.out.println("T37 " + System.nanoTime()/1000000);
         assertTrue(song.isFinishing());
-        System.out.println("T38 " + System.nanoTime()/1000000);
     }
 
     @Test
