@@ -9,13 +9,12 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -24,8 +23,8 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
+
+import javax.imageio.ImageIO;
 
 public class StandInServer {
     private final HttpServer http;
@@ -39,13 +38,13 @@ public class StandInServer {
         String file = System.getProperty("standin.data", "stubs/data/standin.json");
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("accounts").entrySet()) {
-            accounts.put(e.getKey(), e.getValue().getAsJsonObject().deepCopy());
+            accounts.put(e.getKey(), e.getValue().getAsJsonObject());
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         root = "http://127.0.0.1:" + http.getAddress().getPort();
-        http.createContext("/api/", ex -> handle(ex, this::api));
-        http.createContext("/kuyin/", ex -> handle(ex, this::kuyin));
-        http.createContext("/page/", ex -> handle(ex, this::page));
+        http.createContext("/api/", this::api);
+        http.createContext("/kuyin/", this::kuyin);
+        http.createContext("/page/", this::page);
         http.start();
     }
 
@@ -71,19 +70,6 @@ public class StandInServer {
         Thread.currentThread().join();
     }
 
-    private interface Handler {
-        void handle(HttpExchange ex) throws IOException;
-    }
-
-    private static void handle(HttpExchange ex, Handler handler) throws IOException {
-        try {
-            handler.handle(ex);
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-            status(ex, 500);
-        }
-    }
-
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
@@ -102,8 +88,7 @@ public class StandInServer {
 
     private void api(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/api/".length());
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        JsonObject req = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        JsonObject req = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         switch (path) {
             case "login":
                 sendJson(ex, login(req));
@@ -115,7 +100,7 @@ public class StandInServer {
                     break;
                 }
                 JsonObject user = account.deepCopy();
-                if (!user.has("avatar") || str(user, "avatar").isEmpty()) {
+                if (str(user, "avatar").isEmpty()) {
                     user.addProperty("avatar", root + "/kuyin/files/avatar_" + tokens.get(str(req, "token")) + ".png");
                 }
                 sendJson(ex, ok(user));
@@ -156,7 +141,6 @@ public class StandInServer {
 
     private JsonObject login(JsonObject req) {
         String openId = str(req, "openId");
-        if (openId.isEmpty()) return fail("登录信息不完整");
         accounts.computeIfAbsent(openId, id -> {
             JsonObject account = new JsonObject();
             account.addProperty("userName", str(req, "nickName").isEmpty() ? "用户" + id : str(req, "nickName"));
@@ -177,12 +161,9 @@ public class StandInServer {
 
     private JsonArray config(String keyword) {
         JsonArray list = new JsonArray();
-        String value = null;
-        if (data.getAsJsonObject("pages").has(keyword)) {
-            value = root + "/page/" + keyword;
-        } else if (data.getAsJsonObject("config").has(keyword)) {
-            value = data.getAsJsonObject("config").get(keyword).getAsString();
-        }
+        JsonObject config = data.getAsJsonObject("config");
+        String value = data.getAsJsonObject("pages").has(keyword) ? root + "/page/" + keyword
+                : config.has(keyword) ? config.get(keyword).getAsString() : null;
         if (value != null) {
             JsonObject item = new JsonObject();
             item.addProperty("configKey", keyword);
@@ -193,29 +174,19 @@ public class StandInServer {
     }
 
     private JsonObject order(JsonObject req) {
-        String productId = str(req, "productId");
-        JsonObject product = null;
-        for (JsonElement p : data.getAsJsonArray("products")) {
-            if (str(p.getAsJsonObject(), "productId").equals(productId)) product = p.getAsJsonObject();
-        }
-        if (product == null) return fail("商品不存在");
-        String payType = str(req, "payType");
-        if (!payType.equals("1") && !payType.equals("2")) return fail("不支持的支付方式");
+        boolean wx = str(req, "payType").equals("1");
         String outTradeNo = "CM" + System.currentTimeMillis() + (++orders);
-        boolean h5 = payType.equals("1") && data.getAsJsonArray("h5Products").contains(product.get("productId"));
+        boolean h5 = wx && data.getAsJsonArray("h5Products").contains(req.get("productId"));
         JsonObject order = new JsonObject();
         order.addProperty("outTradeNo", outTradeNo);
-        order.addProperty("prepayid", (payType.equals("1") ? "wx" : "ali") + outTradeNo);
+        order.addProperty("prepayid", (wx ? "wx" : "ali") + outTradeNo);
         order.addProperty("mwebUrl", h5 ? root + "/page/pay?outTradeNo=" + outTradeNo : "");
         order.addProperty("payDomain", root);
-        order.addProperty("status", "0");
         return ok(order);
     }
 
     private JsonObject search(JsonObject req) {
         String word = str(req, "searchVal").toLowerCase();
-        int size = Integer.parseInt(str(req, "pageSize").isEmpty() ? "10" : str(req, "pageSize"));
-        int index = Integer.parseInt(str(req, "pageIndex").isEmpty() ? "1" : str(req, "pageIndex"));
         JsonArray found = new JsonArray();
         JsonArray songs = data.getAsJsonArray("songs");
         for (int i = 0; i < songs.size(); i++) {
@@ -231,49 +202,43 @@ public class StandInServer {
         answer.addProperty("code", "0");
         answer.addProperty("msg", "ok");
         answer.addProperty("total", found.size());
-        answer.add("rows", page(found, index - 1, size));
+        answer.add("rows", page(found, Integer.parseInt(str(req, "pageIndex")) - 1, Integer.parseInt(str(req, "pageSize"))));
         return answer;
     }
 
     private void kuyin(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/kuyin".length());
         if (path.startsWith("/files/")) {
-            String name = path.substring("/files/".length());
-            if (name.endsWith(".wav")) send(ex, 200, "audio/wav", wav());
-            else if (name.endsWith(".png")) send(ex, 200, "image/png", png(name.hashCode() & 0xFFFFFF));
-            else status(ex, 404);
+            if (path.endsWith(".png")) send(ex, 200, "image/png", png(path.hashCode() & 0xFFFFFF));
+            else send(ex, 200, "audio/wav", wav());
             return;
         }
-        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-        int px = Integer.parseInt(q.getOrDefault("px", "0"));
-        int ps = Integer.parseInt(q.getOrDefault("ps", "20"));
+        Map<String, String> q = new HashMap<>();
+        for (String pair : ex.getRequestURI().getRawQuery().split("&")) {
+            String[] kv = pair.split("=", 2);
+            q.put(kv[0], kv[1]);
+        }
+        int px = Integer.parseInt(q.get("px"));
+        int ps = Integer.parseInt(q.get("ps"));
         JsonObject kuyin = data.getAsJsonObject("kuyin");
+        JsonArray cols = kuyin.getAsJsonArray("cols");
         JsonObject answer = new JsonObject();
         switch (path) {
             case "/p/q_col_sub": {
-                JsonArray cols = new JsonArray();
-                for (JsonElement c : kuyin.getAsJsonArray("cols")) {
-                    JsonObject col = c.getAsJsonObject().deepCopy();
-                    col.remove("size");
-                    cols.add(col);
-                }
                 JsonObject d = new JsonObject();
                 d.add("cols", page(cols, px, ps));
                 answer.add("data", d);
                 break;
             }
             case "/p/q_colres": {
-                JsonArray cols = kuyin.getAsJsonArray("cols");
                 for (int c = 0; c < cols.size(); c++) {
                     JsonObject col = cols.get(c).getAsJsonObject();
                     if (!str(col, "id").equals(q.get("id"))) continue;
                     JsonArray pool = kuyin.getAsJsonArray("ringtones");
-                    int total = col.get("size").getAsInt();
                     JsonArray list = new JsonArray();
-                    // The category's ringtones cycle through the pool, each category from its own offset.
-                    for (int i = px * ps; i < Math.min(total, (px + 1) * ps); i++) {
-                        String id = str(col, "id") + "_" + i;
-                        list.add(item(pool.get((i + c * 3) % pool.size()).getAsJsonObject(), id));
+                    // Each category cycles through the pool from its own offset.
+                    for (int i = px * ps; i < Math.min(col.get("size").getAsInt(), (px + 1) * ps); i++) {
+                        list.add(item(pool.get((i + c * 3) % pool.size()).getAsJsonObject(), str(col, "id") + "_" + i));
                     }
                     if (list.size() > 0) answer.add("data", list);
                 }
@@ -302,15 +267,13 @@ public class StandInServer {
     }
 
     private void page(HttpExchange ex) throws IOException {
-        String key = ex.getRequestURI().getPath().substring("/page/".length());
-        JsonObject pages = data.getAsJsonObject("pages");
-        if (!pages.has(key)) {
+        JsonObject page = data.getAsJsonObject("pages").getAsJsonObject(ex.getRequestURI().getPath().substring("/page/".length()));
+        if (page == null) {
             status(ex, 404);
             return;
         }
-        String title = str(pages.getAsJsonObject(key), "title");
-        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                + title + "</h1><p>" + str(pages.getAsJsonObject(key), "text") + "</p></body></html>";
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + str(page, "title") + "</title></head><body><h1>"
+                + str(page, "title") + "</h1><p>" + str(page, "text") + "</p></body></html>";
         send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
@@ -340,16 +303,6 @@ public class StandInServer {
         return out;
     }
 
-    private static Map<String, String> query(String raw) {
-        Map<String, String> q = new HashMap<>();
-        if (raw == null) return q;
-        for (String pair : raw.split("&")) {
-            String[] kv = pair.split("=", 2);
-            q.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-        }
-        return q;
-    }
-
     /** One second of silence: 8 kHz, 8-bit mono PCM. */
     private static byte[] wav() {
         int n = 8000;
@@ -363,30 +316,10 @@ public class StandInServer {
 
     /** A 16x16 PNG of one colour. */
     private static byte[] png(int rgb) throws IOException {
-        int w = 16;
-        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
-        try (DeflaterOutputStream z = new DeflaterOutputStream(pixels)) {
-            for (int y = 0; y < w; y++) {
-                z.write(0);
-                for (int x = 0; x < w; x++) z.write(new byte[]{(byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb});
-            }
-        }
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 256; i++) image.setRGB(i % 16, i / 16, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(w).put(new byte[]{8, 2, 0, 0, 0}).array());
-        chunk(out, "IDAT", pixels.toByteArray());
-        chunk(out, "IEND", new byte[0]);
+        ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] body) throws IOException {
-        CRC32 crc = new CRC32();
-        crc.update(type.getBytes());
-        crc.update(body);
-        DataOutputStream d = new DataOutputStream(out);
-        d.writeInt(body.length);
-        d.writeBytes(type);
-        d.write(body);
-        d.writeInt((int) crc.getValue());
     }
 }

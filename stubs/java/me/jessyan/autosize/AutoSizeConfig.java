@@ -1,4 +1,4 @@
-// Stand-in for AndroidAutoSize's AutoSizeConfig (not served here): keeps its settings, adapts nothing.
+// Stand-in for AndroidAutoSize's AutoSizeConfig (not served here): adapts nothing.
 package me.jessyan.autosize;
 
 import me.jessyan.autosize.external.ExternalAdaptManager;
@@ -6,14 +6,12 @@ import me.jessyan.autosize.external.ExternalAdaptManager;
 public class AutoSizeConfig {
     private static final AutoSizeConfig INSTANCE = new AutoSizeConfig();
     private final ExternalAdaptManager externalAdaptManager = new ExternalAdaptManager();
-    private boolean customFragment;
 
     public static AutoSizeConfig getInstance() {
         return INSTANCE;
     }
 
     public AutoSizeConfig setCustomFragment(boolean customFragment) {
-        this.customFragment = customFragment;
         return this;
     }
 

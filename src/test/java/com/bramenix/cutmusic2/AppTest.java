@@ -1,11 +1,18 @@
 package com.bramenix.cutmusic2;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -18,6 +25,9 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.function.BooleanSupplier;
 
@@ -119,5 +129,33 @@ public abstract class AppTest {
             ResponseUtils.updateLogin();
         });
         if ("vip".equals(openId)) await(ResponseUtils::isVipUser);
+    }
+
+    /** The dialog shown last, which must still be showing. */
+    protected static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    /** The texts under a view, each followed by "|". */
+    protected static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        String s = "";
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) s += texts(((ViewGroup) view).getChildAt(i));
+        return s;
+    }
+
+    protected static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /** Plays the music page's first track in the player bar. */
+    protected static void playFirst(Activity main) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("kuyin.api") + "/files/music0.wav"), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        RecyclerView list = main.findViewById(R.id.list_music);
+        await(() -> list.getChildCount() > 0);
+        onMain(() -> list.getChildAt(0).performClick());
+        await(() -> icon(main.findViewById(R.id.bt_pause_resume)) == R.mipmap.pause);
     }
 }

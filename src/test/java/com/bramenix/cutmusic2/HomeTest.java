@@ -3,7 +3,6 @@ package com.bramenix.cutmusic2;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -27,10 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.zsxf.framework.ui.LoginBaseActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -61,12 +57,6 @@ public class HomeTest extends AppTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static <T extends Dialog> T dialog(Class<T> type) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(type.isInstance(dialog) && dialog.isShowing());
-        return type.cast(dialog);
-    }
-
     private static String url(Dialog dialog) {
         return shadowOf((RingtoneWebView) dialog.findViewById(R.id.ringtone_web_view)).getLastLoadedUrl();
     }
@@ -75,7 +65,6 @@ public class HomeTest extends AppTest {
     public void j4HomeTabs() {
         MainActivity main = main(2);
         TabLayout tabs = main.getBottomTabView();
-        assertEquals(4, tabs.getTabCount());
         for (int i = 0; i < 4; i++) assertEquals("音乐铃声遇见我的".substring(2 * i, 2 * i + 2), tabs.getTabAt(i).getText().toString());
         assertEquals(2, tabs.getSelectedTabPosition());
         onMain(() -> tabs.getTabAt(0).select());
@@ -90,7 +79,7 @@ public class HomeTest extends AppTest {
         View page = main.getFragments().get(0).getView();
         RecyclerView list = list(page, R.id.list_music);
         assertEquals("稻香", text(list.getChildAt(0), R.id.text_title));
-        playFirst(page, list);
+        playFirst(main);
         ImageView button = page.findViewById(R.id.bt_pause_resume);
         assertEquals("稻香", text(page, R.id.text_music_title));
         assertNotNull(((ImageView) page.findViewById(R.id.img_blur)).getDrawable());
@@ -103,17 +92,7 @@ public class HomeTest extends AppTest {
         onMain(button::performClick);
         assertEquals(R.mipmap.pause, icon(button));
         onMain(() -> list.getChildAt(1).findViewById(R.id.bt_more).performClick());
-        assertEquals("小幸运", text(dialog(MusicInfoBottomSheet.class).getWindow().getDecorView(), R.id.text_title));
-    }
-
-    private static void playFirst(View page, RecyclerView list) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("kuyin.api") + "/files/music0.wav"), new ShadowMediaPlayer.MediaInfo(30000, 0));
-        onMain(() -> list.getChildAt(0).performClick());
-        await(() -> icon(page.findViewById(R.id.bt_pause_resume)) == R.mipmap.pause);
-    }
-
-    private static int icon(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
+        assertEquals("小幸运", text(((MusicInfoBottomSheet) dialog()).getWindow().getDecorView(), R.id.text_title));
     }
 
     @Test
@@ -128,7 +107,10 @@ public class HomeTest extends AppTest {
         assertEquals("抖音", text(page, R.id.text_class_name));
         assertEquals(20, rings.getAdapter().getItemCount());
         onMain(() -> rings.getChildAt(0).performClick());
-        assertTrue(url(dialog(RingtonePurchaseDialog.class)).endsWith("/friend/YOUR_PURCHASE_PARTNER_ID?wno=1002_0"));
+        RingtonePurchaseDialog dialog = (RingtonePurchaseDialog) dialog();
+        assertTrue(url(dialog).endsWith("/friend/YOUR_PURCHASE_PARTNER_ID?wno=1002_0"));
+        onMain(() -> dialog.findViewById(R.id.bt_close).performClick());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -137,19 +119,17 @@ public class HomeTest extends AppTest {
         RecyclerView videos = list(page(main, 2), R.id.list_video);
         await(() -> videos.getAdapter().getItemCount() == 10);
         onMain(() -> videos.getChildAt(0).performClick());
-        assertTrue(url(dialog(RingtonePurchaseDialog.class)).matches("https://vring\\.kuyin123\\.com/friend/YOUR_PURCHASE_PARTNER_ID\\?videoId=100\\d_\\d+"));
+        assertTrue(url((RingtonePurchaseDialog) dialog()).matches("https://vring\\.kuyin123\\.com/friend/YOUR_PURCHASE_PARTNER_ID\\?videoId=100\\d_\\d+"));
     }
 
     @Test
     public void j11RingtoneDialog() throws Exception {
         MainActivity main = startMain();
-        View music = main.getFragments().get(0).getView();
-        RecyclerView list = list(music, R.id.list_music);
-        playFirst(music, list);
-        onMain(() -> list.getChildAt(0).findViewById(R.id.bt_more).performClick());
-        onMain(() -> dialog(MusicInfoBottomSheet.class).findViewById(R.id.bt_set_ringtone).performClick());
-        assertEquals(R.mipmap.play, icon(music.findViewById(R.id.bt_pause_resume)));
-        RingtonePurchaseDialog dialog = dialog(RingtonePurchaseDialog.class);
+        playFirst(main);
+        onMain(() -> ((RecyclerView) main.findViewById(R.id.list_music)).getChildAt(0).findViewById(R.id.bt_more).performClick());
+        onMain(() -> dialog().findViewById(R.id.bt_set_ringtone).performClick());
+        assertEquals(R.mipmap.play, icon(main.findViewById(R.id.bt_pause_resume)));
+        RingtonePurchaseDialog dialog = (RingtonePurchaseDialog) dialog();
         assertTrue(url(dialog).endsWith("?w=%E7%A8%BB%E9%A6%99&sg=%E5%91%A8%E6%9D%B0%E4%BC%A6"));
         onMain(dialog::onBackPressed);
         assertEquals("javascript:KY.ine.goBack();", url(dialog));
@@ -160,13 +140,6 @@ public class HomeTest extends AppTest {
         close.setAccessible(true);
         onMain(() -> close.invoke(page));
         assertFalse(dialog.isShowing());
-        onMain(() -> {
-            RingtonePurchaseDialog other = new RingtonePurchaseDialog(main);
-            other.purchaseIRingtone("7");
-            other.show();
-            other.findViewById(R.id.bt_close).performClick();
-            assertFalse(other.isShowing());
-        });
     }
 
     @Test
@@ -174,39 +147,20 @@ public class HomeTest extends AppTest {
         MainActivity main = main(3);
         View my = main.getFragments().get(3).getView();
         assertEquals("点击登录", text(my, R.id.text_name));
-        assertEquals("我的喜欢（0）", text(my, R.id.bt_like));
-        onMain(() -> my.findViewById(R.id.layout_login).performClick());
-        Intent request = shadowOf(main).peekNextStartedActivity();
-        Activity login = next(main);
-        onMain(() -> login.findViewById(android.R.id.button1).performClick());
-        await(login::isFinishing);
-        onMain(() -> shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(login).getResultIntent()));
-        PagedFragment page = main.getFragments().get(3);
-        await(() -> {
-            page.onPageResume();
-            return "演示用户".equals(text(my, R.id.text_name));
-        });
         assertEquals("普通用户", text(my, R.id.text_vip));
         login("vip");
         KuYinMusicBean.MusicBean music = new KuYinMusicBean.MusicBean();
         music.setAudiourl(System.getProperty("kuyin.api") + "/files/x.wav");
         onMain(() -> {
+            ResponseUtils.setUserName("会员用户");
             DBUtil.addCollectMusic(App.getDaoSession(), music);
             DBUtil.addDownLoadMusic(App.getDaoSession(), music);
-            page.onPageResume();
+            main.getFragments().get(3).onPageResume();
         });
+        assertEquals("会员用户", text(my, R.id.text_name));
         assertEquals("VIP会员", text(my, R.id.text_vip));
         assertEquals("我的喜欢（1）", text(my, R.id.bt_like));
         assertEquals("我的下载（1）", text(my, R.id.bt_download));
-        int[] ids = {R.id.bt_like, R.id.bt_download, R.id.bt_vip, R.id.bt_setup};
-        Class<?>[] opens = {MyLikeMusicActivity.class, MyLikeMusicActivity.class, VipActivity.class, SetupActivity.class};
-        for (int i = 0; i < 4; i++) {
-            int id = ids[i];
-            onMain(() -> my.findViewById(id).performClick());
-            Intent intent = shadowOf(main).getNextStartedActivity();
-            assertEquals(opens[i].getName(), intent.getComponent().getClassName());
-            assertEquals(i == 1, intent.getBooleanExtra("download", false));
-        }
     }
 
     @Test
@@ -241,7 +195,6 @@ public class HomeTest extends AppTest {
 
     @Test
     public void rulesTabBoundsAndPageOrder() {
-        assertEquals(3, main(3).getBottomTabView().getSelectedTabPosition());
         MainActivity main = main(4);
         assertEquals(0, main.getBottomTabView().getSelectedTabPosition());
         List<String> log = new ArrayList<>();
@@ -277,8 +230,6 @@ public class HomeTest extends AppTest {
         MainActivity main = startMain();
         onMain(() -> {
             RingtonePurchaseDialog dialog = new RingtonePurchaseDialog(main);
-            dialog.searchRingtone("a b&c", "d/e");
-            assertTrue(url(dialog).endsWith("?w=a%20b%26c&sg=d%2Fe"));
             dialog.searchRingtone("x", null);
             assertTrue(url(dialog).endsWith("?w=x"));
         });

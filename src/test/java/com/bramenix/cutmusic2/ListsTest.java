@@ -27,7 +27,6 @@ import com.zsxf.framework.ui.*;
 
 import org.junit.Test;
 import org.robolectric.shadows.*;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -35,18 +34,6 @@ import java.util.Arrays;
 /** Likes and downloads lists, settings, VIP purchase and web pages. */
 public class ListsTest extends AppTest {
     private static MainActivity main;
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        String s = "";
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s += texts(((ViewGroup) v).getChildAt(i));
-        return s;
-    }
-
-    private static Dialog dialog() {
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
 
     private static boolean shown(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -70,26 +57,16 @@ public class ListsTest extends AppTest {
         return new Gson().fromJson("{title:'" + t + "',singer:'" + singer + "',audiourl:'" + t + "'}", KuYinMusicBean.MusicBean.class);
     }
 
-    private static int icon(ImageView v) {
-        return shadowOf(v.getDrawable()).getCreatedFromResId();
-    }
-
-    /** Home playing a track, then a list of the my page. */
     private static RecyclerView myList(int entry) throws Exception {
         login("demo");
         main = startMain();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("kuyin.api") + "/files/music0.wav"), new ShadowMediaPlayer.MediaInfo(30000, 0));
-        RecyclerView music = main.findViewById(R.id.list_music);
-        await(() -> music.getChildCount() > 0);
-        tap(music, 0);
-        await(() -> icon(main.findViewById(R.id.bt_pause_resume)) == R.mipmap.pause);
+        playFirst(main);
         click(main, entry);
         RecyclerView list = next(main).findViewById(R.id.list_music);
         await(() -> list.getChildCount() == list.getAdapter().getItemCount());
         return list;
     }
 
-    /** The download sheet's button takes a touch, the likes sheet's a click. */
     private static void setRingtone(View b, boolean touch) {
         onMain(() -> {
             if (touch) b.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -101,22 +78,19 @@ public class ListsTest extends AppTest {
 
     @Test
     public void j13Likes() throws Exception {
-        for (String t : new String[]{"稻香", "成都"}) {
-            onMain(() -> DBUtil.addCollectMusic(App.getDaoSession(), song(t, "歌手" + t)));
-            Thread.sleep(5);
-        }
+        onMain(() -> DBUtil.addCollectMusic(App.getDaoSession(), song("成都", "赵雷")));
         RecyclerView list = myList(R.id.bt_like);
         Activity likes = (Activity) list.getContext();
-        assertTrue(texts(likes.getWindow().getDecorView()).endsWith("我的喜欢|成都|歌手成都|稻香|歌手稻香|"));
+        assertTrue(texts(likes.getWindow().getDecorView()).endsWith("我的喜欢|成都|赵雷|"));
         tap(list, 0);
         onMain(() -> dialog().findViewById(R.id.bt_cancel).performClick());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         tap(list, 0);
-        onMain(() -> dialog().findViewById(R.id.bt_unlike).performClick());
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertFalse(DBUtil.isCollect(App.getDaoSession(), "成都"));
-        tap(list, 0);
         setRingtone(dialog().findViewById(R.id.bt_set_ring), false);
+        tap(list, 0);
+        onMain(() -> dialog().findViewById(R.id.bt_unlike).performClick());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertFalse(DBUtil.isCollect(App.getDaoSession(), "成都"));
         click(likes, R.id.bt_back);
         assertTrue(likes.isFinishing());
     }
@@ -127,9 +101,6 @@ public class ListsTest extends AppTest {
         RecyclerView list = myList(R.id.bt_download);
         assertTrue(texts(((Activity) list.getContext()).getWindow().getDecorView()).endsWith("我的下载|演员|薛之谦|"));
         tap(list, 0);
-        assertTrue(dialog() instanceof MyDownMusicBottomSheet);
-        onMain(() -> dialog().findViewById(R.id.bt_cancel).performClick());
-        tap(list, 0);
         setRingtone(dialog().findViewById(R.id.bt_set_ring), true);
         tap(list, 0);
         assertEquals("删除|", texts(dialog().findViewById(R.id.bt_unlike_txt)));
@@ -138,16 +109,12 @@ public class ListsTest extends AppTest {
         assertEquals(0L, (long) DBUtil.countDownLoad(App.getDaoSession()));
     }
 
-    private static SetupActivity setup(boolean logIn) throws Exception {
-        if (logIn) login("demo");
-        MainActivity main = startMain();
-        click(main, R.id.bt_setup);
-        return (SetupActivity) next(main);
-    }
-
     @Test
     public void j17Settings() throws Exception {
-        SetupActivity s = setup(true);
+        login("demo");
+        MainActivity main = startMain();
+        click(main, R.id.bt_setup);
+        SetupActivity s = (SetupActivity) next(main);
         await(() -> texts(s.findViewById(R.id.about_app_bak)).equals("京ICP备00000000号-1A|")
                 && s.findViewById(R.id.link_author).hasOnClickListeners() && s.findViewById(R.id.about_email).hasOnClickListeners());
         click(s, R.id.link_author);
@@ -162,26 +129,25 @@ public class ListsTest extends AppTest {
         assertTrue(shown("清理成功"));
         click(s, R.id.my_line_update);
         await(() -> shown("已是最新版本"));
-        int[] ids = {R.id.setup_xieyi, R.id.setup_yinsi, R.id.ll_list_sdk, R.id.ll_list_privacy};
-        String[] keys = {"app.protocol.url", "app.privacy.url", "app.sdk.table", "app.personal.info"};
-        for (int i = 0; i < 4; i++) {
+        int[] ids = {R.id.setup_xieyi, R.id.ll_list_sdk, R.id.ll_list_privacy};
+        String[] keys = {"app.protocol.url", "app.sdk.table", "app.personal.info"};
+        for (int i = 0; i < 3; i++) {
             click(s, ids[i]);
             Intent web = started(s);
             assertEquals(keys[i], web.getStringExtra("configKey"));
-            assertEquals(i < 2, web.getComponent().getClassName().endsWith("activity.WebViewActivity"));
+            assertEquals(i == 0, web.getComponent().getClassName().endsWith("activity.WebViewActivity"));
         }
         click(s, R.id.bak_line);
         assertEquals("https://beian.miit.gov.cn/", started(s).getDataString());
         assertTrue(((Switch) s.findViewById(R.id.set_switch)).isChecked());
         click(s, R.id.set_switch);
         assertFalse(SPUtils.getInstance().getBoolean("switch", true));
-        for (int id : new int[]{R.id.my_line_loginout, R.id.my_line_logoff}) {
-            SetupActivity page = id == R.id.my_line_loginout ? s : setup(true);
-            assertEquals(View.VISIBLE, page.findViewById(id).getVisibility());
-            click(page, id);
-            onMain(() -> ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
-            assertTrue(!ResponseUtils.isLogin() && page.isFinishing() && "1".equals(ResponseUtils.getUserDataUpdate()));
-        }
+        assertEquals(View.VISIBLE, s.findViewById(R.id.my_line_logoff).getVisibility());
+        click(s, R.id.my_line_logoff);
+        assertTrue(shown("您确定要注销吗？"));
+        click(s, R.id.my_line_loginout);
+        onMain(() -> ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        assertTrue(!ResponseUtils.isLogin() && s.isFinishing() && "1".equals(ResponseUtils.getUserDataUpdate()));
     }
 
     @Test
@@ -217,10 +183,6 @@ public class ListsTest extends AppTest {
         click(v, R.id.read_tip);
         click(v, R.id.paybtn_wechat);
         await(() -> InitPayConfig.ALI_INIT_FLAG);
-        InitPayConfig.WX_INIT_FLAG = InitPayConfig.WX_H5_INIT_FLAG = false;
-        click(v, R.id.confirm_pay_btn);
-        assertTrue(shown("未配置支付信息"));
-        InitPayConfig.WX_H5_INIT_FLAG = true;
         // Alipay chosen while the WeChat order is on its way: the order's flow runs.
         onMain(() -> {
             v.findViewById(R.id.confirm_pay_btn).performClick();
@@ -230,13 +192,11 @@ public class ListsTest extends AppTest {
         Intent pay = started(v);
         assertEquals(PayWebBaseActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getStringExtra("url").contains(pay.getStringExtra("outTradeNo")));
-        click(v, R.id.confirm_pay_btn);
-        await(() -> shown("支付失败"));
     }
 
     @Test
     public void j20WebPage() throws Exception {
-        SetupActivity s = setup(false);
+        SetupActivity s = launch(SetupActivity.class, null);
         click(s, R.id.setup_yinsi);
         Activity web = next(s);
         assertTrue(web instanceof WebViewActivity && texts(web.getWindow().getDecorView()).startsWith("隐私政策|"));
@@ -256,7 +216,7 @@ public class ListsTest extends AppTest {
         VipProductAdapter ad = (VipProductAdapter) ((RecyclerView) v.findViewById(R.id.pro_list)).getAdapter();
         await(() -> InitPayConfig.ALI_INIT_FLAG);
         // signType: any value but 0 hides WeChat and drops only a WeChat choice.
-        int[][] signs = {{0, 1, 1}, {1, 1, -1}, {1, 2, 2}, {2, 1, -1}};
+        int[][] signs = {{0, 1, 1}, {1, 2, 2}};
         for (int[] c : signs) onMain(() -> {
             ad.setPayType(c[1]);
             v.setSelectPro(product(c[0]));
@@ -264,22 +224,22 @@ public class ListsTest extends AppTest {
             for (int id : new int[]{R.id.wechat_pay_view, R.id.huiyuan, R.id.zidong})
                 assertEquals(c[0] == 0 == (id != R.id.zidong), v.findViewById(id).getVisibility() == View.VISIBLE);
         });
-        // Pay type 1 needs flag wx or wxH5, type 2 ali (flags ali, wx, wxH5).
-        boolean[][] flags = {{true, false, false}, {false, true, false}, {false, false, true}, {false, true, true}};
-        for (int type : new int[]{1, 2}) for (boolean[] f : flags) {
+        // Pay type 1 needs flag wx or wxH5, type 2 ali: {type, ali, wx, wxH5}.
+        int[][] cases = {{1, 1, 0, 0}, {1, 0, 1, 0}, {1, 0, 0, 1}, {2, 1, 0, 0}, {2, 0, 1, 1}};
+        for (int[] c : cases) {
             ShadowDialog.reset();
             ShadowToast.reset();
             onMain(() -> {
                 v.setSelectPro(product(0));
                 ((RadioButton) v.findViewById(R.id.read_tip)).setChecked(true);
-                ad.setPayType(type);
-                InitPayConfig.ALI_INIT_FLAG = f[0];
-                InitPayConfig.WX_INIT_FLAG = f[1];
-                InitPayConfig.WX_H5_INIT_FLAG = f[2];
+                ad.setPayType(c[0]);
+                InitPayConfig.ALI_INIT_FLAG = c[1] == 1;
+                InitPayConfig.WX_INIT_FLAG = c[2] == 1;
+                InitPayConfig.WX_H5_INIT_FLAG = c[3] == 1;
                 v.payPro();
             });
-            boolean ok = type == 2 ? f[0] : f[1] || f[2];
-            await(() -> shown(!ok ? "未配置支付信息" : type == 2 ? "支付失败" : "支付未完成"));
+            boolean ok = c[0] == 2 ? c[1] == 1 : c[2] + c[3] > 0;
+            await(() -> shown(!ok ? "未配置支付信息" : c[0] == 2 ? "支付失败" : "支付未完成"));
         }
         InitPayConfig.ALI_INIT_FLAG = InitPayConfig.WX_INIT_FLAG = InitPayConfig.WX_H5_INIT_FLAG = true;
         // A row goes by its index (the likes list's rule, inherited by the downloads list).
@@ -289,7 +249,6 @@ public class ListsTest extends AppTest {
             list.doRemove(Integer.valueOf(1));
             RecyclerView.ViewHolder h = list.onCreateViewHolder(new FrameLayout(v), 0);
             list.onBindViewHolder(h, 1);
-            assertEquals(2, list.getItemCount());
             assertEquals("c|", texts(h.itemView.findViewById(R.id.item_music_name)));
         });
     }

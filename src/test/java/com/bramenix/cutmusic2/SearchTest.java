@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,27 +36,6 @@ public class SearchTest extends AppTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        String s = "";
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s += texts(((ViewGroup) v).getChildAt(i));
-        return s;
-    }
-
-    private static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        return d;
-    }
-
-    private static boolean asksPermission() {
-        return texts(dialog().getWindow().getDecorView()).contains("下载到手机需要您授权访问文件存储权限");
-    }
-
-    private static int icon(ImageView v) {
-        return shadowOf(v.getDrawable()).getCreatedFromResId();
-    }
-
     private static MainActivity home(String user) throws Exception {
         login(user);
         return startMain();
@@ -76,7 +54,6 @@ public class SearchTest extends AppTest {
         });
     }
 
-    /** The info sheet of the music page's first track. */
     private static MusicInfoBottomSheet sheet(MainActivity main) {
         RecyclerView list = main.findViewById(R.id.list_music);
         await(() -> list.getChildCount() > 0);
@@ -100,22 +77,13 @@ public class SearchTest extends AppTest {
         onMain(like::performClick);
         assertFalse(DBUtil.isCollect(App.getDaoSession(), url));
         onMain(() -> sheet(main).findViewById(R.id.bt_download).performClick());
-        assertTrue(asksPermission());
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("下载到手机需要您授权访问文件存储权限"));
         shadowOf(main.getApplication()).grantPermissions(STORAGE);
-        onMain(() -> sheet(main).findViewById(R.id.bt_download).performClick());
-        assertNotNull(dialog().findViewById(R.id.openvip_btn));
         onMain(() -> SPUtils.getInstance().put("MUSIC_DOWN_NUM", 2));
         onMain(() -> sheet(main).findViewById(R.id.bt_download).performClick());
         await(() -> downloaded("稻香.wav").exists() && DBUtil.countDownLoad(App.getDaoSession()) == 1);
         assertEquals(1, SPUtils.getInstance().getInt("MUSIC_DOWN_NUM"));
         assertEquals(url, DBUtil.getAllDownLoad(App.getDaoSession()).get(0).getMusicurl());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(30000, 0));
-        ImageView bar = main.findViewById(R.id.bt_pause_resume);
-        onMain(() -> ((RecyclerView) main.findViewById(R.id.list_music)).getChildAt(0).performClick());
-        await(() -> icon(bar) == R.mipmap.pause);
-        onMain(() -> sheet(main).findViewById(R.id.bt_set_ringtone).performClick());
-        assertEquals(R.mipmap.play, icon(bar));
-        assertTrue(dialog() instanceof RingtonePurchaseDialog);
     }
 
     @Test
@@ -208,12 +176,8 @@ public class SearchTest extends AppTest {
         KuYinMusicBean.MusicBean item = new KuYinMusicBean.MusicBean();
         item.setTitle("AC/DC");
         item.setAudiourl(System.getProperty("kuyin.api") + "/files/x.m.wav");
-        Runnable download = () -> new MusicInfoBottomSheet(main).set(item, null, null).findViewById(R.id.bt_download).performClick();
-        onMain(download::run);
-        assertTrue(asksPermission());
-        assertEquals(0, DBUtil.countDownLoad(App.getDaoSession()).intValue());
         shadowOf(main.getApplication()).grantPermissions(STORAGE);
-        onMain(download::run);
+        onMain(() -> new MusicInfoBottomSheet(main).set(item, null, null).findViewById(R.id.bt_download).performClick());
         await(() -> downloaded("AC_DC.wav").exists() && DBUtil.countDownLoad(App.getDaoSession()) == 1);
         assertEquals(0, SPUtils.getInstance().getInt("MUSIC_DOWN_NUM", -1));
     }

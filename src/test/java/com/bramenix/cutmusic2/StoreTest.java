@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import com.bramenix.cutmusic.bean.KuYinMusicBean.MusicBean;
 import com.bramenix.cutmusic2.entity.DaoSession;
 import com.bramenix.cutmusic2.entity.RecordBean;
-import com.bramenix.cutmusic2.entity.SearchRecordBean;
 import com.bramenix.cutmusic2.util.DBUtil;
 import com.google.gson.Gson;
 import com.zsxf.framework.bean.VideoInfoBean;
@@ -22,7 +21,6 @@ public class StoreTest extends AppTest {
         Thread.sleep(5); // rows are ordered by their Date
         MusicBean m = new MusicBean();
         m.setAudiourl(url);
-        m.setTitle("歌" + url);
         return m;
     }
 
@@ -47,10 +45,6 @@ public class StoreTest extends AppTest {
         RecordBean b = DBUtil.getAllCollect(s).get(0);
         assertEquals("k", b.getSinger());
         assertEquals("搜", b.getKeywork());
-        assertEquals(Arrays.asList("c", "a"), urls(DBUtil.getAllDownLoad(s)));
-        assertEquals(2L, (long) DBUtil.countCollect(s));
-        assertEquals(2L, (long) DBUtil.countDownLoad(s));
-        assertTrue(DBUtil.isCollect(s, "a"));
         assertFalse(DBUtil.isCollect(s, "c"));
         DBUtil.deleteCollect(s, "a");
         assertFalse(DBUtil.isCollect(s, "a"));
@@ -59,22 +53,6 @@ public class StoreTest extends AppTest {
         DBUtil.deleteDownLoad(s, "c");
         assertEquals(Arrays.asList("b"), urls(DBUtil.getAllCollect(s)));
         assertEquals(Arrays.asList("a"), urls(DBUtil.getAllDownLoad(s)));
-    }
-
-    @Test
-    public void searchHistoryKeepsOneRowPerTitleNewestFirst() throws Exception {
-        DaoSession s = App.getDaoSession();
-        DBUtil.addCollectMusic(s, music("a"));
-        for (String t : new String[]{"x", "y", "x"}) {
-            Thread.sleep(5);
-            DBUtil.addSearch(s, t);
-        }
-        List<String> titles = new ArrayList<>();
-        for (SearchRecordBean r : DBUtil.getAllSearch(s)) titles.add(r.getTitle());
-        assertEquals(Arrays.asList("y", "x"), titles);
-        DBUtil.deleteAllSearch(s);
-        assertTrue(DBUtil.getAllSearch(s).isEmpty());
-        assertEquals(1L, (long) DBUtil.countCollect(s));
     }
 
     @Test

@@ -31,7 +31,7 @@ public class ATInterstitial {
     public void load() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
-                adListener.onInterstitialAdLoadFail(new AdError("no_fill", "no ad for placement " + placementId));
+                adListener.onInterstitialAdLoadFail(new AdError("no ad for placement " + placementId));
             }
         });
     }

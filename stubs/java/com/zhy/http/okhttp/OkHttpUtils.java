@@ -9,14 +9,10 @@ public class OkHttpUtils {
     public static final OkHttpClient CLIENT = new OkHttpClient();
 
     public static OkHttpRequestBuilder get() {
-        return new OkHttpRequestBuilder(false);
-    }
-
-    public static OkHttpRequestBuilder post() {
-        return new OkHttpRequestBuilder(true);
+        return new OkHttpRequestBuilder();
     }
 
     public static OkHttpRequestBuilder postString() {
-        return new OkHttpRequestBuilder(true);
+        return new OkHttpRequestBuilder();
     }
 }

@@ -8,8 +8,6 @@ public class ReqAdParamBean {
     private String remark;
     private String adCodeId;
     private String adPosition;
-    private boolean reqPermission;
-    private boolean downloadPopup;
 
     public String getAdPlatform() {
         return adPlatform;
@@ -36,10 +34,8 @@ public class ReqAdParamBean {
     }
 
     public void setReqPermission(boolean reqPermission) {
-        this.reqPermission = reqPermission;
     }
 
     public void setDownloadPopup(boolean downloadPopup) {
-        this.downloadPopup = downloadPopup;
     }
 }

@@ -11,12 +11,7 @@ public class ConfigBean {
     }
 
     public static class Config {
-        private String configKey;
         private String configValue;
-
-        public String getConfigKey() {
-            return configKey;
-        }
 
         public String getConfigValue() {
             return configValue;

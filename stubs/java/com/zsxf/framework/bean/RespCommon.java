@@ -2,12 +2,7 @@
 package com.zsxf.framework.bean;
 
 public class RespCommon {
-    private int code;
     private String msg;
-
-    public int getCode() {
-        return code;
-    }
 
     public String getMsg() {
         return msg;

@@ -19,7 +19,6 @@ import com.zsxf.framework.request.RequestConfig;
 import okhttp3.Call;
 
 public class BaseWebViewActivity extends AppCompatActivity {
-    protected TextView titleView;
     protected WebView webView;
 
     @Override
@@ -27,7 +26,7 @@ public class BaseWebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         String title = getIntent().getStringExtra("title");
         setTitle(title);
-        titleView = new TextView(this);
+        TextView titleView = new TextView(this);
         titleView.setText(title);
         titleView.setTextSize(18);
         titleView.setGravity(Gravity.CENTER);
@@ -42,7 +41,6 @@ public class BaseWebViewActivity extends AppCompatActivity {
         load();
     }
 
-    /** Asks the app server for the URL configured under the "configKey" extra and loads it. */
     protected void load() {
         ReqConfig reqConfig = new ReqConfig();
         reqConfig.setAppId(getIntent().getStringExtra("appId"));

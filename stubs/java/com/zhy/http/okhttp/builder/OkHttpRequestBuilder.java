@@ -1,31 +1,19 @@
-// Stand-in for okhttputils' request builders (not served here): GET, form POST and string POST.
+// Stand-in for okhttputils' request builders (not served here): GET and string POST.
 package com.zhy.http.okhttp.builder;
 
 import com.zhy.http.okhttp.request.RequestCall;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
 public class OkHttpRequestBuilder {
-    private final boolean post;
-    private final FormBody.Builder form = new FormBody.Builder();
     private String url;
     private String content;
     private MediaType mediaType;
 
-    public OkHttpRequestBuilder(boolean post) {
-        this.post = post;
-    }
-
     public OkHttpRequestBuilder url(String url) {
         this.url = url;
-        return this;
-    }
-
-    public OkHttpRequestBuilder addParams(String key, String val) {
-        form.add(key, val);
         return this;
     }
 
@@ -41,8 +29,8 @@ public class OkHttpRequestBuilder {
 
     public RequestCall build() {
         Request.Builder builder = new Request.Builder().url(url);
-        if (post) {
-            builder.post(content != null ? RequestBody.create(content, mediaType) : form.build());
+        if (content != null) {
+            builder.post(RequestBody.create(content, mediaType));
         }
         return new RequestCall(builder.build());
     }

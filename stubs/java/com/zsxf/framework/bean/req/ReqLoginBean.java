@@ -8,10 +8,6 @@ public class ReqLoginBean {
     private String avatar;
     private String channelNo;
 
-    public String getAppId() {
-        return appId;
-    }
-
     public void setAppId(String appId) {
         this.appId = appId;
     }

@@ -2,8 +2,6 @@
 package com.zsxf.framework.bean.resp;
 
 public class RespLoginBean {
-    private int code;
-    private String msg;
     private String data;
 
     public String getData() {

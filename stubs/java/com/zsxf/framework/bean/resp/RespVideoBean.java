@@ -7,8 +7,6 @@ import java.util.List;
 
 public class RespVideoBean {
     private String code;
-    private String msg;
-    private int total;
     private List<VideoInfoBean> rows;
 
     public String getCode() {

@@ -1,4 +1,4 @@
-// Stand-in for com.zsxf.framework's Alipay billing: answers unpaid unless a test sets paid.
+// Stand-in for com.zsxf.framework's Alipay billing: always answers unpaid.
 package com.zsxf.framework.pay.alipay;
 
 import android.app.Activity;
@@ -10,8 +10,6 @@ import com.zsxf.framework.bean.RechageBean;
 import com.zsxf.framework.bean.resp.RespOrderBean;
 
 public class AlipayUtils {
-    /** Only tests set this, to make the stand-in answer paid. */
-    public static boolean paid;
     private final NotifyListener listener;
 
     public AlipayUtils(Activity activity, NotifyListener listener) {
@@ -19,11 +17,7 @@ public class AlipayUtils {
     }
 
     public void startPay(RespOrderBean order, RechageBean product) {
-        String outTradeNo = order.getData().getOutTradeNo();
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (paid) listener.success(outTradeNo);
-            else listener.error("支付未完成");
-        });
+        new Handler(Looper.getMainLooper()).post(() -> listener.error("支付未完成"));
     }
 
     public static void notifyOrder(String prepayId) {

@@ -1,4 +1,4 @@
-// Stand-in for com.zsxf.framework's WeChat billing: answers unpaid unless a test sets paid.
+// Stand-in for com.zsxf.framework's WeChat billing: always answers unpaid.
 package com.zsxf.framework.pay.wxpay;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -6,10 +6,7 @@ import com.zsxf.framework.bean.RechageBean;
 import com.zsxf.framework.bean.resp.RespOrderBean;
 
 public class WXPayUtil {
-    /** Only tests set this, to make the stand-in answer paid. */
-    public static boolean paid;
-
     public static void startPay(RespOrderBean order, RechageBean product) {
-        ToastUtils.showShort(paid ? "支付成功" : "支付未完成");
+        ToastUtils.showShort("支付未完成");
     }
 }
