@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -164,8 +166,19 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j22EveryMappedLayoutBinds() throws Exception {
+    public void j5BackAsksBeforeExitAndCancelStays() {
         MainActivity main = startMain();
+        onMain(main::onBackPressed);
+        Dialog exit = dialog();
+        assertTrue(texts(exit.getWindow().getDecorView()).contains("您确定退出应用吗？"));
+        onMain(() -> ((androidx.appcompat.app.AlertDialog) exit).getButton(Dialog.BUTTON_NEGATIVE).performClick());
+        assertFalse(exit.isShowing() || main.isFinishing());
+    }
+
+    @Test
+    public void j22EveryMappedLayoutBinds() throws Exception {
+        // A themed app context: no screen whose own layout passes run meanwhile.
+        Context main = new ContextThemeWrapper(App.getContext(), R.style.AppTheme);
         String[] names = {"activity_hot_recommend", "activity_ringtone_play", "activity_ringtone_purchase", "activity_vip",
                 "dialog_ringtone_purchase", "fragment_music_ios", "fragment_music_ios_new", "fragment_music_new",
                 "fragment_music_player", "fragment_ringtone", "fragment_yujian", "item_ringtone_video",
