@@ -88,7 +88,8 @@ public class StandInServer {
 
     private void api(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/api/".length());
-        JsonObject req = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject req = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
         switch (path) {
             case "login":
                 sendJson(ex, login(req));
@@ -130,6 +131,9 @@ public class StandInServer {
                 break;
             case "device/add":
                 sendJson(ex, ok(null));
+                break;
+            case "relationship/systime":
+                sendJson(ex, ok(new JsonPrimitive(String.valueOf(System.currentTimeMillis()))));
                 break;
             case "exchange":
                 sendJson(ex, fail("兑换码无效"));

@@ -15,7 +15,6 @@ import com.bramenix.cutmusic2.activity.MainActivity;
 import com.bramenix.cutmusic2.activity.SetupActivity;
 import com.bramenix.cutmusic2.activity.VipActivity;
 import com.bramenix.cutmusic2.bean.ResponseUtils;
-import com.zsxf.framework.bean.req.ReqLoginBean;
 import com.zsxf.framework.pay.InitPayConfig;
 import com.zsxf.framework.ui.LoginBaseActivity;
 
@@ -26,8 +25,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
@@ -123,12 +120,5 @@ public class AccountTest extends AppTest {
         ResponseUtils.setTodayDate(noon);
         assertFalse(ResponseUtils.isUpload(noon + 11 * 3600_000L));
         assertTrue(ResponseUtils.isUpload(noon + 12 * 3600_000L));
-
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", "u1");
-        map.put("name", "小明");
-        map.put("iconurl", "http://a/b.png");
-        ReqLoginBean bean = ResponseUtils.getUserInfo(map, "3");
-        assertEquals("u1|小明|http://a/b.png|3", bean.getOpenId() + "|" + bean.getNickName() + "|" + bean.getAvatar() + "|" + bean.getChannelNo());
     }
 }

@@ -116,14 +116,19 @@ public abstract class AppTest {
         }
     }
 
-    /** Signs in with the stand-in server's account and stores its token as the login screen does. */
-    protected static void login(String openId) throws Exception {
+    /** Signs in with the stand-in server's account: its token. */
+    protected static String token(String openId) throws Exception {
         String body = new OkHttpClient().newCall(new Request.Builder()
                 .url(System.getProperty("cutmusic2.server") + "/login")
                 .post(RequestBody.create("{\"appId\":\"cutmusic2\",\"openId\":\"" + openId + "\"}",
                         MediaType.parse("application/json")))
                 .build()).execute().body().string();
-        String token = new JSONObject(body).getString("data");
+        return new JSONObject(body).getString("data");
+    }
+
+    /** Stores the account's token as the login screen does. */
+    protected static void login(String openId) throws Exception {
+        String token = token(openId);
         onMain(() -> {
             ResponseUtils.setUserToken(token);
             ResponseUtils.updateLogin();

@@ -3,6 +3,7 @@ package com.bramenix.cutmusic2;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -142,6 +143,7 @@ public class HomeTest extends AppTest {
         close.setAccessible(true);
         onMain(() -> close.invoke(page));
         assertFalse(dialog.isShowing());
+        assertEquals("javascript:KY.ine.stopPlay();", url(dialog));
     }
 
     @Test
@@ -150,16 +152,16 @@ public class HomeTest extends AppTest {
         View my = main.getFragments().get(3).getView();
         assertEquals("点击登录", text(my, R.id.text_name));
         assertEquals("普通用户", text(my, R.id.text_vip));
-        login("vip");
         KuYinMusicBean.MusicBean music = new KuYinMusicBean.MusicBean();
         music.setAudiourl(System.getProperty("kuyin.api") + "/files/x.wav");
+        String token = token("vip");
         onMain(() -> {
-            ResponseUtils.setUserName("会员用户");
             DBUtil.addCollectMusic(App.getDaoSession(), music);
             DBUtil.addDownLoadMusic(App.getDaoSession(), music);
-            main.getFragments().get(3).onPageResume();
+            my.findViewById(R.id.layout_login).performClick();
+            shadowOf(main).receiveResult(new Intent(main, LoginBaseActivity.class), Activity.RESULT_OK, new Intent().putExtra("resultKey", token));
         });
-        assertEquals("会员用户", text(my, R.id.text_name));
+        await(() -> "会员用户".equals(text(my, R.id.text_name)));
         assertEquals("VIP会员", text(my, R.id.text_vip));
         assertEquals("我的喜欢（1）", text(my, R.id.bt_like));
         assertEquals("我的下载（1）", text(my, R.id.bt_download));

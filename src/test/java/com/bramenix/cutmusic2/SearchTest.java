@@ -118,6 +118,7 @@ public class SearchTest extends AppTest {
         SongActivity song = (SongActivity) next(music);
         Banner<?, ?> banner = song.findViewById(R.id.banner);
         await(() -> banner.getRealCount() == 2);
+        assertEquals(0, banner.getAdapter().getRealPosition(banner.getCurrentItem()));
         VideoInfoBean first = (VideoInfoBean) banner.getAdapter().getData(0);
         assertEquals("晴天|周杰伦|详情|", texts(page(banner, 0)).substring(0, 10));
         assertTrue(DBUtil.isCollect(App.getDaoSession(), first.getSourceLink()));

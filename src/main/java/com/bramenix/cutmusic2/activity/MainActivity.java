@@ -320,6 +320,9 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                             ResponseUtils.setUserAvatar(user.getAvatar());
                             ResponseUtils.setUserType(user.getUserType());
                             ResponseUtils.setExpiresDate(user.getEndDate());
+                            // The page resumed before this answer came, so the shown my page
+                            // refreshes now.
+                            if (currentFragment instanceof NewMyFragment) currentFragment.onPageResume();
                         }
                     }
                 });

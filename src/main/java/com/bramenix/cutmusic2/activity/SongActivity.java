@@ -220,6 +220,7 @@ public class SongActivity extends AppCompatActivity implements View.OnClickListe
                             if ("0".equals(respInfo.getCode())) {
                                 if (respInfo.getRows() != null) {
                                     adapter.updateData(respInfo.getRows());
+                                    banner.setDatas(videoInfoList);
                                     if (!respInfo.getRows().isEmpty()) {
                                         // Only the first result is stored, together with the
                                         // search term, and only when there is at least one row.

@@ -21,8 +21,8 @@ import java.util.List;
 
 /**
  * Banner pages of search results: cover, title and author, with a play mark on the playing item.
- * BannerAdapter copies its items, so updateData also refills the caller's list, which SongActivity
- * reads on a tap.
+ * BannerAdapter copies its items: updateData refills the caller's list, which SongActivity reads on
+ * a tap and hands to the banner's setDatas.
  */
 public class ImageAdapter extends BannerAdapter<VideoInfoBean, ImageAdapter.Holder> {
 
@@ -44,7 +44,6 @@ public class ImageAdapter extends BannerAdapter<VideoInfoBean, ImageAdapter.Hold
     public void updateData(List<VideoInfoBean> list) {
         items.clear();
         items.addAll(list);
-        setDatas(items);
     }
 
     @Override

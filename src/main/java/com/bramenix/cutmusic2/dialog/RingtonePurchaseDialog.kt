@@ -54,6 +54,12 @@ class RingtonePurchaseDialog(context: Context) : AppCompatDialog(context) {
         ringtoneWebView?.loadUrl("javascript:KY.ine.stopPlay();")
     }
 
+    // A Dialog has no onPause: onStop runs when the dialog goes away, so the page stops there.
+    override fun onStop() {
+        super.onStop()
+        onPause()
+    }
+
     fun searchRingtone(keyword: String, singer: String?) {
         // Keyword and singer are URL-encoded ("a b" becomes "a%20b"). The sg parameter is left out
         // when singer is null.

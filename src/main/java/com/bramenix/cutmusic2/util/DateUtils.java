@@ -33,7 +33,7 @@ public class DateUtils {
     public void getDate(DateListener dateListener) {
         OkHttpUtils
                 .get()
-                .url("https://server.example/api/relationship/systime")
+                .url(System.getProperty("cutmusic2.server", "https://server.example/api") + "/relationship/systime")
                 .build()
                 .execute(new StringCallback() {
                     @Override

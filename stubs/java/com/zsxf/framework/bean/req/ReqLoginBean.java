@@ -12,32 +12,16 @@ public class ReqLoginBean {
         this.appId = appId;
     }
 
-    public String getOpenId() {
-        return openId;
-    }
-
     public void setOpenId(String openId) {
         this.openId = openId;
-    }
-
-    public String getNickName() {
-        return nickName;
     }
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
     }
 
-    public String getAvatar() {
-        return avatar;
-    }
-
     public void setAvatar(String avatar) {
         this.avatar = avatar;
-    }
-
-    public String getChannelNo() {
-        return channelNo;
     }
 
     public void setChannelNo(String channelNo) {
