@@ -244,7 +244,7 @@ public class StandInServer {
                     for (int i = px * ps; i < Math.min(col.get("size").getAsInt(), (px + 1) * ps); i++) {
                         list.add(item(pool.get((i + c * 3) % pool.size()).getAsJsonObject(), str(col, "id") + "_" + i));
                     }
-                    if (list.size() > 0) answer.add("data", list);
+                    answer.add("data", list);
                 }
                 break;
             }

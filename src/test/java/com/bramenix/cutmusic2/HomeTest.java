@@ -29,6 +29,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.zsxf.framework.ui.LoginBaseActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Method;
@@ -228,20 +230,43 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void rulesRandomCountAndUrlEncoding() throws Exception {
-        RingtoneClassListBean.ClassItemBean few = new RingtoneClassListBean.ClassItemBean("1004", "影视");
-        KuYinListCache.INSTANCE.setKuyinClzBean(new RingtoneClassListBean(Collections.singletonList(few)));
+    public void rulesRecreatedHomeUsesRestoredPages() {
+        List<ActivityController<MainActivity>> home = new ArrayList<>();
+        onMain(() -> home.add(Robolectric.buildActivity(MainActivity.class).setup()));
+        onMain(() -> home.get(0).recreate());
+        RecyclerView videos = list(page(home.get(0).get(), 2), R.id.list_video);
+        await(() -> videos.getAdapter().getItemCount() == 10);
+    }
+
+    /** The random picks from one category, which must end within a minute. */
+    private static List<String> randomPicks(String category) throws Exception {
+        RingtoneClassListBean.ClassItemBean clz = new RingtoneClassListBean.ClassItemBean(category, "x");
+        KuYinListCache.INSTANCE.setKuyinClzBean(new RingtoneClassListBean(Collections.singletonList(clz)));
         List<String> ids = new ArrayList<>();
-        try {
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> KuYinListCache.INSTANCE.updateRandomList(item -> {
-                ids.add(item.getId());
-                return Unit.INSTANCE;
-            }, cont));
-        } finally {
-            KuYinListCache.INSTANCE.setKuyinClzBean(null);
-        }
+        Thread picking = new Thread(() -> {
+            try {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> KuYinListCache.INSTANCE.updateRandomList(item -> {
+                    ids.add(item.getId());
+                    return Unit.INSTANCE;
+                }, cont));
+            } catch (InterruptedException ignored) {
+            }
+        });
+        picking.setDaemon(true);
+        picking.start();
+        picking.join(60000);
+        KuYinListCache.INSTANCE.setKuyinClzBean(null);
+        assertFalse(picking.isAlive());
+        return ids;
+    }
+
+    @Test
+    public void rulesRandomCountAndUrlEncoding() throws Exception {
+        // Pages past the category's 45 ringtones come back empty; an unknown category has none.
+        List<String> ids = randomPicks("1004");
         assertEquals(10, ids.size());
         for (String id : ids) assertTrue(id, id.matches("1004_([0-3]?\\d|4[0-4])"));
+        assertEquals(0, randomPicks("9999").size());
         MainActivity main = startMain();
         onMain(() -> {
             RingtonePurchaseDialog dialog = new RingtonePurchaseDialog(main);

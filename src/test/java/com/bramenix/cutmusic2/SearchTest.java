@@ -181,5 +181,9 @@ public class SearchTest extends AppTest {
         onMain(() -> new MusicInfoBottomSheet(main).set(item, null, null).findViewById(R.id.bt_download).performClick());
         await(() -> downloaded("AC_DC.wav").exists() && DBUtil.countDownLoad(App.getDaoSession()) == 1);
         assertEquals(0, SPUtils.getInstance().getInt("MUSIC_DOWN_NUM", -1));
+        // No extension in the last segment: the host's dots are no extension either.
+        item.setAudiourl(System.getProperty("kuyin.api") + "/files/x");
+        onMain(() -> new MusicInfoBottomSheet(main).set(item, null, null).findViewById(R.id.bt_download).performClick());
+        await(() -> downloaded("AC_DC.mp3").exists());
     }
 }

@@ -211,6 +211,12 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         fragments.add(new RingtoneFragment());
         fragments.add(new YuJianFragment());
         fragments.add(new NewMyFragment());
+        // After a recreation the pager shows the pages that the fragment manager restored, so the
+        // list takes those in place of the new ones.
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
+            if (restored != null) fragments.set(i, (PagedFragment) restored);
+        }
         adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -25,9 +25,9 @@ public class MusicActivity extends AppCompatActivity {
         StatusBarUtil.setNavbarColor(this);
         StatusBarUtil.setStatusBar(this, R.color.color_FFFFFF);
         StatusBarUtil.setMyBarHeight(findViewById(R.id.my_topbar), this);
-        // Each onCreate, including after recreation, replaces whatever is in music_fl with a new
-        // list. The commit is allowed even after state is saved.
-        getSupportFragmentManager().beginTransaction().replace(R.id.music_fl, new MusicListFragment()).commitAllowingStateLoss();
+        // The first onCreate puts a new list in music_fl; after a recreation the restored list
+        // stays. The commit is allowed even after state is saved.
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().replace(R.id.music_fl, new MusicListFragment()).commitAllowingStateLoss();
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

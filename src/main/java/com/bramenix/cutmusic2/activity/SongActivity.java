@@ -177,6 +177,7 @@ public class SongActivity extends AppCompatActivity implements View.OnClickListe
                 public boolean onError() {
                     // Resetting the player lets the next prepare start from a clean state.
                     mediaPlayerUtil.reset();
+                    adapter.setPos(pos,false);
                     return true;
                 }
             });
@@ -184,6 +185,7 @@ public class SongActivity extends AppCompatActivity implements View.OnClickListe
                 mediaPlayerUtil.prepare(audioPath);
             } catch (IOException e) {
                 e.printStackTrace();
+                adapter.setPos(pos,false);
             }
         }
     }
@@ -193,6 +195,7 @@ public class SongActivity extends AppCompatActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         mediaPlayerUtil.onDestroy();
+        mp.release();
     }
 
     public void searchSongList(String songName) {

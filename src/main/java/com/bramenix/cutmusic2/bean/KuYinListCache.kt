@@ -56,7 +56,7 @@ object KuYinListCache {
         while (true) {
             val listB =
                 getRingtoneList(bean, (Math.random() * getPageRange()).toInt());
-            if (listB.data == null) {
+            if (listB.data.isNullOrEmpty()) {
                 // a page without data does not count, so one more page is fetched
                 times++
             } else {
@@ -64,8 +64,8 @@ object KuYinListCache {
                 callback.invoke(listB.data!![index])
             }
             // Ends after the tenth page that has data, so the callback runs ten times; pages
-            // without data push the end further out.
-            if (x == times) return
+            // without data push the end further out, up to ten times pageRange pages in all.
+            if (x == times || x == 10 * pageRange) return
             x++
         }
     }

@@ -192,9 +192,9 @@ public class MusicInfoBottomSheet extends BottomSheetDialog {
 
         String basePath = Environment.getExternalStorageDirectory().getPath() + "/Download";
         String name="";
-        // Matches the final extension, dot included. For example, title "Song" with a URL ending
-        // ".../x.m4a" gives "Song.m4a", and a URL with no extension gives "Song.mp3".
-        Pattern p = Pattern.compile("\\.([^.]+)$");
+        // Matches the last path segment's final extension, dot included. For example, title "Song"
+        // with a URL ending ".../x.m4a" gives "Song.m4a", and a URL with no extension gives "Song.mp3".
+        Pattern p = Pattern.compile("\\.([^./]+)$");
 
         Matcher m=p.matcher(item.getAudiourl());
         String path = item.getTitle();

@@ -30,8 +30,9 @@ class MusicPlayerFragment : PagedFragment() {
         _binding = DataBindingUtil.bind(
                 inflater.inflate(R.layout.fragment_music_player, container, false))
 
-        // Each view creation makes a new player, which onDestroy stops and releases.
-        mediaPlayer = MediaPlayer()
+        // The first view creation makes the player; a later one keeps it. onDestroy stops and
+        // releases it.
+        if (mediaPlayer == null) mediaPlayer = MediaPlayer()
 
         binding.frag = this
         PlayerBean.setPlayer(this)
