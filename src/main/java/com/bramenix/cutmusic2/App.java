@@ -77,15 +77,15 @@ public class App extends Application {
      * exempt as well.
      */
     private boolean shouldIntercept(Activity activity) {
-        String canonicalName = activity.getClass().getName();
-        return canonicalName.startsWith("com.bramenix.cutmusic2")
-                && !canonicalName.contains("MainActivity")
-                && !canonicalName.contains("StartActivity")
-                && !canonicalName.contains("WebViewActivity")
-                && !canonicalName.contains("SplashActivity")
-                && !canonicalName.contains("WebActivity")
-                && !canonicalName.contains("WXEntryActivity")
-                && !canonicalName.contains("SetupActivity");
+        String className = activity.getClass().getName();
+        return className.startsWith("com.bramenix.cutmusic2")
+                && !className.contains("MainActivity")
+                && !className.contains("StartActivity")
+                && !className.contains("WebViewActivity")
+                && !className.contains("SplashActivity")
+                && !className.contains("WebActivity")
+                && !className.contains("WXEntryActivity")
+                && !className.contains("SetupActivity");
     }
 
     private void mustLogin() {

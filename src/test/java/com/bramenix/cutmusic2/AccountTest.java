@@ -28,7 +28,7 @@ import java.util.Date;
 
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
-/** J1, J2, J3, J6, J21, J24 and the rules of ResponseUtils. */
+/** Start, login guard, login, start-up checks, permissions, App's helpers and the rules of ResponseUtils. */
 public class AccountTest extends AppTest {
     private static String started(Activity from) {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J1, and the README's start: App and MainActivity under Robolectric against the stand-in server.
+ * The app's start, as the README runs it: App and MainActivity under Robolectric against the stand-in server.
  * It prints the texts the home screen shows; with -Dstart.screenshot=FILE it also writes a PNG.
  */
 public class AppStartTest extends AppTest {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J23: DBUtil's rules on the database that App opens at start. */
+/** The local store: DBUtil's rules on the database that App opens at start. */
 public class StoreTest extends AppTest {
     private static MusicBean music(String url) throws InterruptedException {
         Thread.sleep(5); // rows are ordered by their Date

@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         // it is shown.
         App.instance=this;
         setContentView(R.layout.activity_main);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         StatusBarUtil.setNavbarColor(this);
         StatusBarUtil.setStatusBar(this, R.color.color_FFFFFF);
         DialogSettings.use_blur = true;
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
     }
 
     protected void initView() {
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         // A limit of 4 covers the other three pages, so all four stay alive and keep their state
         // while off screen.
         viewPager.setOffscreenPageLimit(4);
@@ -193,11 +193,11 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
 
             }
         });
-        bottomTabView = (TabLayout) findViewById(R.id.bottomTabView);
+        bottomTabView = findViewById(R.id.bottomTabView);
         // The "playMusic" extra picks the starting tab. The default of -1 keeps tab 0, and the
         // bound 4 matches the four pages in initTab.
-        Integer playMusic = getIntent().getIntExtra("playMusic", -1);
-        if (! (playMusic == -1) && playMusic<4) {
+        int playMusic = getIntent().getIntExtra("playMusic", -1);
+        if (playMusic != -1 && playMusic < 4) {
             select = playMusic;
         }
         initTab();

@@ -53,7 +53,7 @@ public class SongActivity extends AppCompatActivity implements View.OnClickListe
     private List<VideoInfoBean> videoInfoList = new ArrayList<>();
     private String bs,searchSongName;
     private String TAG=SongActivity.class.getSimpleName();
-    private LinearLayout.LayoutParams para1;
+    private LinearLayout.LayoutParams bannerParams;
     @BindView(R.id.banner)
     Banner banner;
     @BindView(R.id.zhun)
@@ -87,7 +87,7 @@ public class SongActivity extends AppCompatActivity implements View.OnClickListe
         table_back.setOnClickListener(this);
         bs=getIntent().getStringExtra("bs");
         searchSongName=getIntent().getStringExtra("searchSongName");
-        Data();
+        initData();
     }
 
     @OnClick({R.id.zhun, R.id.no_zhun})
@@ -106,19 +106,19 @@ public class SongActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    private void Data() {
+    private void initData() {
         // The search is asynchronous. Its callback uses adapter, which is assigned below before
         // this method returns.
         if (!StringUtils.isEmpty(searchSongName)){
             searchSongList(searchSongName);
         }
         adapter = new ImageAdapter(this, videoInfoList);
-        int screeHeight = getWindowManager().getDefaultDisplay().getHeight();
+        int screenHeight = getWindowManager().getDefaultDisplay().getHeight();
         // The banner height is half the screen height, for example 2340 px gives 1170 px.
-        int bannerWidth = (int) (screeHeight / 2);
-        para1 = (LinearLayout.LayoutParams) banner.getLayoutParams();
-        para1.height = bannerWidth;
-        banner.setLayoutParams(para1);
+        int bannerHeight = screenHeight / 2;
+        bannerParams = (LinearLayout.LayoutParams) banner.getLayoutParams();
+        bannerParams.height = bannerHeight;
+        banner.setLayoutParams(bannerParams);
         banner.setAdapter(adapter).isAutoLoop(false)
                 .setBannerGalleryEffect(30, 30);
         banner.setOnBannerListener(new OnBannerListener() {

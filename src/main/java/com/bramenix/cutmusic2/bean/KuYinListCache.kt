@@ -49,19 +49,19 @@ object KuYinListCache {
         }
         // Returns without any callback until getRingtoneClzList has loaded the categories.
         if (bean == null) {
-            return;
+            return
         }
         var times = 10
         var x = 1
         while (true) {
-            val listB =
-                getRingtoneList(bean, (Math.random() * getPageRange()).toInt());
-            if (listB.data.isNullOrEmpty()) {
+            val ringtoneList =
+                getRingtoneList(bean, (Math.random() * getPageRange()).toInt())
+            if (ringtoneList.data.isNullOrEmpty()) {
                 // a page without data does not count, so one more page is fetched
                 times++
             } else {
-                val index = (Math.random() * listB.data!!.size).toInt()
-                callback.invoke(listB.data!![index])
+                val index = (Math.random() * ringtoneList.data!!.size).toInt()
+                callback.invoke(ringtoneList.data!![index])
             }
             // Ends after the tenth page that has data, so the callback runs ten times; pages
             // without data push the end further out, up to ten times pageRange pages in all.

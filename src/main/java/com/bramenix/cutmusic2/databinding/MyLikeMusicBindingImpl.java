@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramenix.cutmusic2.BR;
 import com.bramenix.cutmusic2.R;
 import com.bramenix.cutmusic2.activity.MyLikeMusicActivity;
 import com.bramenix.cutmusic2.generated.callback.OnClickListener;
@@ -88,9 +89,8 @@ public class MyLikeMusicBindingImpl extends MyLikeMusicBinding implements OnClic
 
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Id 2 is the activity variable, the same id passed to notifyPropertyChanged.
-    if (2 == variableId) {
-      setActivity((com.bramenix.cutmusic2.activity.MyLikeMusicActivity) variable);
+    if (BR.activity == variableId) {
+      setActivity((MyLikeMusicActivity) variable);
     }
     else {
       variableSet = false;
@@ -104,7 +104,7 @@ public class MyLikeMusicBindingImpl extends MyLikeMusicBinding implements OnClic
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.activity);
     super.requestRebind();
   }
 

@@ -197,11 +197,11 @@ public class MusicInfoBottomSheet extends BottomSheetDialog {
         Pattern p = Pattern.compile("\\.([^./]+)$");
 
         Matcher m=p.matcher(item.getAudiourl());
-        String path = item.getTitle();
+        String title = item.getTitle();
         if(m.find()){
-            name=path+m.group();
+            name=title+m.group();
         } else {
-            name=path+".mp3";
+            name=title+".mp3";
         }
         // Slashes and backslashes are replaced so the title cannot add path segments; "AC/DC.mp3"
         // becomes "AC_DC.mp3".

@@ -157,13 +157,13 @@ public class DBUtil {
         }
     }
     /**
-     * menu is matched against the stored music URL. Returns false for null input or a query error,
+     * musicUrl is matched against the stored music URL. Returns false for null input or a query error,
      * so an error reads as "not liked".
      */
-    public static Boolean isCollect(DaoSession mDaoSession,String menu) {
-        if (menu != null && mDaoSession != null) {
+    public static Boolean isCollect(DaoSession mDaoSession,String musicUrl) {
+        if (musicUrl != null && mDaoSession != null) {
             try {
-                Long count = mDaoSession.queryBuilder(RecordBean.class).where(RecordBeanDao.Properties.Musicurl.eq(menu),RecordBeanDao.Properties.Type.eq(RecordBean.DATA_TYPE_LIKE)).count();
+                Long count = mDaoSession.queryBuilder(RecordBean.class).where(RecordBeanDao.Properties.Musicurl.eq(musicUrl),RecordBeanDao.Properties.Type.eq(RecordBean.DATA_TYPE_LIKE)).count();
                 return count > 0;
             } catch (Exception e) {
                 Log.e(TAG, "deleteCollect: " + e);
@@ -175,11 +175,11 @@ public class DBUtil {
      * Removes every liked row with this URL. Entities already loaded into the session cache are
      * not detached and can still be held by callers.
      */
-    public static void deleteCollect(DaoSession mDaoSession,String menu) {
-        if (menu != null && mDaoSession != null) {
+    public static void deleteCollect(DaoSession mDaoSession,String musicUrl) {
+        if (musicUrl != null && mDaoSession != null) {
             try {
                 mDaoSession.queryBuilder(RecordBean.class)
-                        .where(RecordBeanDao.Properties.Musicurl.eq(menu),RecordBeanDao.Properties.Type.eq(RecordBean.DATA_TYPE_LIKE))
+                        .where(RecordBeanDao.Properties.Musicurl.eq(musicUrl),RecordBeanDao.Properties.Type.eq(RecordBean.DATA_TYPE_LIKE))
                         .buildDelete()
                         .executeDeleteWithoutDetachingEntities();
             } catch (Exception e) {
@@ -190,11 +190,11 @@ public class DBUtil {
     /**
      * Removes only download rows. A liked row with the same URL stays.
      */
-    public static void deleteDownLoad(DaoSession mDaoSession,String menu) {
-        if (menu != null && mDaoSession != null) {
+    public static void deleteDownLoad(DaoSession mDaoSession,String musicUrl) {
+        if (musicUrl != null && mDaoSession != null) {
             try {
                 mDaoSession.queryBuilder(RecordBean.class)
-                        .where(RecordBeanDao.Properties.Musicurl.eq(menu),RecordBeanDao.Properties.Type.eq(RecordBean.DATA_TYPE_DOWN))
+                        .where(RecordBeanDao.Properties.Musicurl.eq(musicUrl),RecordBeanDao.Properties.Type.eq(RecordBean.DATA_TYPE_DOWN))
                         .buildDelete()
                         .executeDeleteWithoutDetachingEntities();
             } catch (Exception e) {
@@ -219,13 +219,13 @@ public class DBUtil {
      * An exact repeat of an existing title returns early. The old row and its Date are left as
      * they are, so the repeated search does not move to the top of the newest-first list.
      */
-    public static void addSearch(DaoSession mDaoSession, String titile) {
-        if (titile != null && mDaoSession != null) {
+    public static void addSearch(DaoSession mDaoSession, String title) {
+        if (title != null && mDaoSession != null) {
             try {
                 SearchRecordBean bean = new SearchRecordBean();
-                bean.setTitle(titile);
+                bean.setTitle(title);
                 bean.setDate(new Date());
-                if (mDaoSession.queryBuilder(SearchRecordBean.class).list().size() > 0 && mDaoSession.queryBuilder(SearchRecordBean.class).where(SearchRecordBeanDao.Properties.Title.eq(titile)).list().size() > 0) {
+                if (mDaoSession.queryBuilder(SearchRecordBean.class).list().size() > 0 && mDaoSession.queryBuilder(SearchRecordBean.class).where(SearchRecordBeanDao.Properties.Title.eq(title)).list().size() > 0) {
                     Log.d(TAG, "addSearch: 数据已存在");
                     return;
                 }

@@ -42,7 +42,7 @@ public class DownloadUtils {
      * Returns true when the caller must stop. Below API 23 permissions are granted at install, so
      * the answer there is always false.
      */
-    public static boolean needRquestPermission(Activity activity,String content) {
+    public static boolean needRequestPermission(Activity activity,String content) {
         if (Build.VERSION.SDK_INT <23) {
             return false;
         }
@@ -71,7 +71,7 @@ public class DownloadUtils {
      * Otherwise the VIP popup is shown. The counter is not changed here.
      */
     public static void download(String url, Context context,Activity activity, FileCallBack fileCallBack) {
-        if(needRquestPermission(activity,"下载到手机需要您授权访问文件存储权限")){
+        if(needRequestPermission(activity,"下载到手机需要您授权访问文件存储权限")){
             return ;
         }
         boolean userType = ResponseUtils.isVipUser();
