@@ -157,8 +157,8 @@ public class DBUtil {
         }
     }
     /**
-     * musicUrl is matched against the stored music URL. Returns false for null input or a query error,
-     * so an error reads as "not liked".
+     * musicUrl is matched against the stored music URL. Returns false for null input or a query
+     * error, so an error reads as "not liked".
      */
     public static Boolean isCollect(DaoSession mDaoSession,String musicUrl) {
         if (musicUrl != null && mDaoSession != null) {
