@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,10 +27,15 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -44,6 +51,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static StandInServer server;
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
 
     public interface Step {
         void run() throws Exception;
@@ -55,22 +63,42 @@ public abstract class AppTest {
         if (server == null) server = StandInServer.start();
     }
 
-    /** SPUtils keeps one preferences object for the whole run: the next test starts empty. */
+    /**
+     * The test's activities close, so that their pages stop loading before the next test: a list
+     * that grows after Robolectric's reset would block the main looper for good. SPUtils keeps one
+     * preferences object for the whole run: the next test starts empty.
+     */
     @After
     public void clearStore() {
-        onMain(() -> SPUtils.getInstance().clear());
+        onMain(() -> {
+            for (ActivityController<?> activity : launched) activity.close();
+            launched.clear();
+            SPUtils.getInstance().clear();
+        });
     }
 
-    /** Runs the step on the main thread, waits for the main looper to idle, rethrows a failure. */
+    /**
+     * Runs the step on the main thread, waits for the main looper to idle, rethrows a failure. The
+     * step goes through the looper's own loop, which waits for a pending layout pass; Robolectric's
+     * runOnMainSync gives up when that pass's barrier heads the queue.
+     */
     protected static void onMain(Step step) {
         Throwable[] failure = new Throwable[1];
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+        CountDownLatch done = new CountDownLatch(1);
+        new Handler(Looper.getMainLooper()).post(() -> {
             try {
                 step.run();
             } catch (Throwable t) {
                 failure[0] = t;
+            } finally {
+                done.countDown();
             }
         });
+        try {
+            assertTrue("main thread blocked", done.await(60, TimeUnit.SECONDS));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         idle();
         if (failure[0] != null) throw new AssertionError(failure[0]);
     }
@@ -96,7 +124,11 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         Object[] out = new Object[1];
-        onMain(() -> out[0] = Robolectric.buildActivity(cls, intent).setup().get());
+        onMain(() -> {
+            ActivityController<T> activity = Robolectric.buildActivity(cls, intent).setup();
+            launched.add(activity);
+            out[0] = activity.get();
+        });
         return cls.cast(out[0]);
     }
 

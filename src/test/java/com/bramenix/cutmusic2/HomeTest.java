@@ -67,7 +67,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j4HomeTabs() {
+    public void homeTabs() {
         MainActivity main = main(2);
         TabLayout tabs = main.getBottomTabView();
         for (int i = 0; i < 4; i++) assertEquals("音乐铃声遇见我的".substring(2 * i, 2 * i + 2), tabs.getTabAt(i).getText().toString());
@@ -79,7 +79,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j7MusicPlaysInBar() throws Exception {
+    public void musicPlaysInBar() throws Exception {
         MainActivity main = startMain();
         View page = main.getFragments().get(0).getView();
         RecyclerView list = list(page, R.id.list_music);
@@ -101,7 +101,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j9RingtonePage() {
+    public void ringtonePage() {
         MainActivity main = startMain();
         View page = page(main, 1);
         RecyclerView classes = list(page, R.id.list_class), rings = list(page, R.id.list_ringtone);
@@ -119,7 +119,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j10YuJianRandomPicks() {
+    public void yuJianRandomPicks() {
         MainActivity main = startMain();
         RecyclerView videos = list(page(main, 2), R.id.list_video);
         await(() -> videos.getAdapter().getItemCount() == 10);
@@ -128,7 +128,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j11RingtoneDialog() throws Exception {
+    public void ringtoneDialog() throws Exception {
         MainActivity main = startMain();
         playFirst(main);
         onMain(() -> ((RecyclerView) main.findViewById(R.id.list_music)).getChildAt(0).findViewById(R.id.bt_more).performClick());
@@ -149,7 +149,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j12MyPage() throws Exception {
+    public void myPage() throws Exception {
         MainActivity main = main(3);
         View my = main.getFragments().get(3).getView();
         assertEquals("点击登录", text(my, R.id.text_name));
@@ -170,7 +170,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j5BackAsksBeforeExitAndCancelStays() {
+    public void backAsksBeforeExitAndCancelStays() {
         MainActivity main = startMain();
         onMain(main::onBackPressed);
         Dialog exit = dialog();
@@ -180,7 +180,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j22EveryMappedLayoutBinds() throws Exception {
+    public void everyMappedLayoutBinds() throws Exception {
         // A themed app context: no screen whose own layout passes run meanwhile.
         Context main = new ContextThemeWrapper(App.getContext(), R.style.AppTheme);
         String[] names = {"activity_hot_recommend", "activity_ringtone_play", "activity_ringtone_purchase", "activity_vip",

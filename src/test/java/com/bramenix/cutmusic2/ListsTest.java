@@ -77,7 +77,7 @@ public class ListsTest extends AppTest {
     }
 
     @Test
-    public void j13Likes() throws Exception {
+    public void likes() throws Exception {
         onMain(() -> DBUtil.addCollectMusic(App.getDaoSession(), song("成都", "赵雷")));
         RecyclerView list = myList(R.id.bt_like);
         Activity likes = (Activity) list.getContext();
@@ -96,7 +96,7 @@ public class ListsTest extends AppTest {
     }
 
     @Test
-    public void j14Downloads() throws Exception {
+    public void downloads() throws Exception {
         onMain(() -> DBUtil.addDownLoadMusic(App.getDaoSession(), song("演员", "薛之谦")));
         RecyclerView list = myList(R.id.bt_download);
         assertTrue(texts(((Activity) list.getContext()).getWindow().getDecorView()).endsWith("我的下载|演员|薛之谦|"));
@@ -110,7 +110,7 @@ public class ListsTest extends AppTest {
     }
 
     @Test
-    public void j17Settings() throws Exception {
+    public void settings() throws Exception {
         login("demo");
         MainActivity main = startMain();
         click(main, R.id.bt_setup);
@@ -151,7 +151,7 @@ public class ListsTest extends AppTest {
     }
 
     @Test
-    public void j18Vip() throws Exception {
+    public void vip() throws Exception {
         login("demo");
         MainActivity main = startMain();
         click(main, R.id.bt_vip);
@@ -195,7 +195,7 @@ public class ListsTest extends AppTest {
     }
 
     @Test
-    public void j20WebPage() throws Exception {
+    public void webPage() throws Exception {
         SetupActivity s = launch(SetupActivity.class, null);
         click(s, R.id.setup_yinsi);
         Activity web = next(s);

@@ -66,7 +66,7 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void j8TrackSheet() throws Exception {
+    public void trackSheet() throws Exception {
         MainActivity main = home("demo");
         String url = System.getProperty("kuyin.api") + "/files/music0.wav";
         LikeButton like = sheet(main).findViewById(R.id.like);
@@ -76,18 +76,18 @@ public class SearchTest extends AppTest {
         assertTrue(like.isLiked());
         onMain(like::performClick);
         assertFalse(DBUtil.isCollect(App.getDaoSession(), url));
-        onMain(() -> sheet(main).findViewById(R.id.bt_download).performClick());
+        onMain(sheet(main).findViewById(R.id.bt_download)::performClick);
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("下载到手机需要您授权访问文件存储权限"));
         shadowOf(main.getApplication()).grantPermissions(STORAGE);
         onMain(() -> SPUtils.getInstance().put("MUSIC_DOWN_NUM", 2));
-        onMain(() -> sheet(main).findViewById(R.id.bt_download).performClick());
+        onMain(sheet(main).findViewById(R.id.bt_download)::performClick);
         await(() -> downloaded("稻香.wav").exists() && DBUtil.countDownLoad(App.getDaoSession()) == 1);
         assertEquals(1, SPUtils.getInstance().getInt("MUSIC_DOWN_NUM"));
         assertEquals(url, DBUtil.getAllDownLoad(App.getDaoSession()).get(0).getMusicurl());
     }
 
     @Test
-    public void j15SearchAndHistory() throws Exception {
+    public void searchAndHistory() throws Exception {
         MusicActivity music = searchPage();
         search(music, " ");
         assertEquals("请输入搜索内容", toast());
@@ -112,7 +112,7 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void j16SongResults() throws Exception {
+    public void songResults() throws Exception {
         MusicActivity music = searchPage();
         search(music, "周杰伦");
         SongActivity song = (SongActivity) next(music);
@@ -155,10 +155,10 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void j19ExchangeRefused() throws Exception {
+    public void exchangeRefused() throws Exception {
         MainActivity main = home("demo");
         shadowOf(main.getApplication()).grantPermissions(STORAGE);
-        onMain(() -> sheet(main).findViewById(R.id.bt_download).performClick());
+        onMain(sheet(main).findViewById(R.id.bt_download)::performClick);
         onMain(() -> dialog().findViewById(R.id.exchange_btn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0)));
         ExchangeActivity exchange = (ExchangeActivity) next(main);
         onMain(() -> exchange.findViewById(R.id.bt_exchange).performClick());
@@ -184,6 +184,6 @@ public class SearchTest extends AppTest {
         // No extension in the last segment: the host's dots are no extension either.
         item.setAudiourl(System.getProperty("kuyin.api") + "/files/x");
         onMain(() -> new MusicInfoBottomSheet(main).set(item, null, null).findViewById(R.id.bt_download).performClick());
-        await(() -> downloaded("AC_DC.mp3").exists());
+        await(() -> downloaded("AC_DC.mp3").exists() && DBUtil.countDownLoad(App.getDaoSession()) == 2);
     }
 }
