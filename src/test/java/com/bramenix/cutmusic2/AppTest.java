@@ -64,12 +64,11 @@ public abstract class AppTest {
     }
 
     /**
-     * The test's activities close, so that their pages stop loading before the next test: a list
-     * that grows after Robolectric's reset would block the main looper for good. SPUtils keeps one
-     * preferences object for the whole run: the next test starts empty.
+     * The test's activities close, so that their pages stop loading instead of working on into the
+     * next test. SPUtils keeps one preferences object for the whole run: the next test starts empty.
      */
     @After
-    public void clearStore() {
+    public void closeAndClear() {
         onMain(() -> {
             for (ActivityController<?> activity : launched) activity.close();
             launched.clear();
